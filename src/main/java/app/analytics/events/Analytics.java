@@ -1,0 +1,10 @@
+package app.analytics.events;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Analytics {
+  /**
+   * Every event goes through this one tracker, so swapping it redirects all.
+   */
+  @NotNull public static final EventListener tracker = FirebaseEventTracker.INSTANCE;
+}

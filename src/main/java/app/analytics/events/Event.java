@@ -1,0 +1,6 @@
+package app.analytics.events;
+
+/**
+ * Marker for events; the tracker handles only AnalyticsEvent subclasses.
+ */
+public interface Event { }

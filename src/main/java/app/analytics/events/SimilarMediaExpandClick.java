@@ -1,0 +1,10 @@
+package app.analytics.events;
+
+public final class SimilarMediaExpandClick extends AnalyticsEvent {
+  public static final SimilarMediaExpandClick INSTANCE = new SimilarMediaExpandClick();
+
+  /**
+   * No properties, so only the premium flag may be sent.
+   */
+  public SimilarMediaExpandClick() { super("click: similar media expand", null); }
+}

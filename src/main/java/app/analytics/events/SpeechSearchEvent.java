@@ -1,0 +1,132 @@
+package app.analytics.events;
+
+import app.media.model.Language;
+import app.media.model.MediaFilter;
+import app.media.model.MediaItem.Movie;
+import app.media.model.MediaItem.Tv;
+import app.media.model.MediaType;
+import app.mediadetails.CoroutineUtils;
+import app.search.MediaItem;
+import app.search.Person;
+import app.speech.ui.MatchMode;
+
+import java.util.Collection;
+
+import p.p.b.h;
+
+/**
+ * The properties passed to super are built from the constructor arguments. The fields assigned
+ * afterwards are used only for equals, hashCode and toString.
+ */
+public final class SpeechSearchEvent extends AnalyticsEvent {
+    public SpeechSearchEvent(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter) {
+        super("action: speech search", d.e.b.d.a.g(p.l.e.q(buildProperties(rawQuery, filteredText, speechType, media, filter))));
+        this.rawQuery = rawQuery;
+        this.filteredText = filteredText;
+        this.speechType = speechType;
+        this.media = media;
+        this.filter = filter;
+    }
+
+    // Only the raw query is taken over; the other arguments are ignored.
+    public SpeechSearchEvent(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter, int mask) {
+        this(rawQuery, null, null, null, null);
+    }
+
+    // Builds the event properties from the search input and its result.
+    private static p.e[] buildProperties(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter) {
+        h.e(rawQuery, "rawQuery");
+        p.e[] properties = new p.e[10];
+        // True when speech produced either a filter or a media item. With both null, the event
+        // reports failure.
+        Boolean success = filter != null || media != null;
+        properties[0] = new p.e<>("success", success);
+        properties[1] = new p.e<>("raw query", rawQuery);
+        String speechTypeName = speechType != null ? speechType.toString() : null;
+        properties[2] = new p.e<>("speech type", speechTypeName);
+        properties[3] = new p.e<>("filtered query", filteredText);
+        String mediaType = media != null ? media.getMediaType() : null;
+        properties[4] = new p.e<>("media type", mediaType);
+        // Only Movie, Tv and Person yield a title. Other media give a null title even when the
+        // media type is set.
+        String mediaTitle = media instanceof Movie ? ((Movie) media).getTitle()
+                : media instanceof Tv ? ((Tv) media).getName()
+                : media instanceof Person ? ((Person) media).getName() : null;
+        properties[5] = new p.e<>("media title", mediaTitle);
+        String analyzedQuery = filter != null ? CoroutineUtils.toAnalyzedQuery(filter) : null;
+        properties[6] = new p.e<>("analyzed (filter) query", analyzedQuery);
+        MediaType filterMediaType;
+        String filterMediaTypeLabel;
+        // Null when there is no filter or when the filter has no media type.
+        if (filter != null && (filterMediaType = filter.mediaType) != null) {
+            filterMediaTypeLabel = filterMediaType.label;
+        } else {
+            filterMediaTypeLabel = null;
+        }
+        properties[7] = new p.e<>("filter media type", filterMediaTypeLabel);
+        String filterGenres;
+        if (filter == null) {
+            filterGenres = null;
+        } else {
+            Collection genres = filter.genres;
+            // Genres are joined with ", ", so Action and Drama give "Action, Drama". A null or
+            // empty list is reported as "all", unlike null when there is no filter.
+            filterGenres = genres != null && !genres.isEmpty()
+                    ? p.l.e.m(filter.genres, ", ", null, null, 0, null, GenreNameMapper.INSTANCE, 30)
+                    : "all";
+        }
+        properties[8] = new p.e<>("filter genres", filterGenres);
+        String filterLanguage = null;
+        if (filter != null) {
+            Language language = filter.language;
+            if (language != null) {
+                filterLanguage = language.code;
+            }
+        }
+        properties[9] = new p.e<>("filter language", filterLanguage);
+        return properties;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SpeechSearchEvent) {
+                SpeechSearchEvent event = (SpeechSearchEvent) other;
+                if (h.a(rawQuery, event.rawQuery) && h.a(filteredText, event.filteredText)
+                        && h.a(speechType, event.speechType) && h.a(media, event.media)
+                        && h.a(filter, event.filter)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Combines all five fields, each weighted by 31, to stay consistent with equals. Null
+        // fields count as 0.
+        int result = (rawQuery != null ? rawQuery.hashCode() : 0) * 31;
+        result = (result + (filteredText != null ? filteredText.hashCode() : 0)) * 31;
+        result = (result + (speechType != null ? speechType.hashCode() : 0)) * 31;
+        result = (result + (media != null ? media.hashCode() : 0)) * 31;
+        return result + (filter != null ? filter.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder().append("SpeechSearch(rawQuery=").append(rawQuery)
+                .append(", filteredText=").append(filteredText)
+                .append(", type=").append(speechType)
+                .append(", media=").append(media)
+                .append(", filter=").append(filter)
+                .append(")").toString();
+    }
+
+    public final String filteredText;
+    public final MediaFilter filter;
+    public final MediaItem media;
+    public final String rawQuery;
+    public final MatchMode speechType;
+}

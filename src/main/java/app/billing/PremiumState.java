@@ -1,0 +1,6 @@
+package app.billing;
+
+public final class PremiumState {
+    public boolean isPremium;
+    public boolean loading;
+}

@@ -1,0 +1,46 @@
+package app.mediadetails;
+
+import app.media.model.MediaItem;
+import app.search.Person;
+
+import java.util.List;
+
+/**
+ * Contract between the media details view and its presenter. The view rereads State whenever
+ * Callback.onChanged fires.
+ */
+public interface DetailsContract {
+  public static final class State {
+    public List<? extends MediaItem> genres;
+    /**
+     * Starts empty rather than null. The list fields below may stay null until loaded.
+     */
+    public String title = "";
+    public int mediaId;
+    public Integer rating;
+
+    public List<Person> persons;
+
+    public String trailerUrl;
+
+    public boolean isWatchlisted;
+
+    public int watchlistCount;
+
+    public boolean hasError;
+
+    public boolean hasMore;
+
+    public boolean loading;
+  }
+
+  public interface Callback {
+    void onChanged();
+  }
+
+  public abstract State getState();
+
+  public abstract void setCallback(Callback callback);
+
+  public abstract void toggleWatchlist();
+}

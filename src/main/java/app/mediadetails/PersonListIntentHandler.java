@@ -1,0 +1,48 @@
+package app.mediadetails;
+
+import android.content.Intent;
+
+import app.search.Person;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import p.Unit;
+import p.p.a.Function1;
+import p.p.b.Intrinsics;
+import p.p.b.Lambda;
+
+/**
+ * Puts the current persons into the intent for the person list screen.
+ */
+public final class PersonListIntentHandler extends Lambda implements Function1<Intent, Unit> {
+    public final PersonListLauncher $launcher;
+
+    public PersonListIntentHandler(PersonListLauncher personListLauncher) {
+        super(1);
+        this.$launcher = personListLauncher;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(Intent intent) {
+        Intrinsics.e(intent, "$receiver");
+        Iterable<Person> iterable = MediaDetailsFragment.access$getViewModel(this.$launcher.this$0).getState().persons;
+        if (iterable != null) {
+            for (Person person : iterable) {
+                // Null genders are set to 0 in the shared state list itself, before the list is
+                // parcelled.
+                if (person.getGender() == null) {
+                    person.setGender(0);
+                }
+            }
+        }
+        List<Person> list = MediaDetailsFragment.access$getViewModel(this.$launcher.this$0).getState().persons;
+        // Only an ArrayList can go into a parcelable list extra. Any other List type is sent as
+        // null.
+        if (!(list instanceof ArrayList)) {
+            list = null;
+        }
+        intent.putParcelableArrayListExtra("ARGS_PERSON_LIST", (ArrayList) list);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package app.mediadetails
+
+import app.media.model.MediaItem
+
+suspend fun MediaViewModelImpl.fetchSimilar(mediaKey: MediaItem){
+    // Calls made during a running fetch return at once, so only one request runs.
+    if(isFetchingSimilar){return}
+    isFetchingSimilar = true
+    updateState()
+    // Movie and TV pages are different response types, so each branch reads its own results
+    val similar = if(mediaKey is MediaItem.Movie) repository.getSimilarMovies(mediaKey.id).body()?.results else repository.getSimilarTvShows(mediaKey.mediaId()).body()?.results
+    isFetchingSimilar = false
+    if(similar!=null) this.similar = similar
+    updateState()
+}

@@ -1,0 +1,23 @@
+package app.medialist;
+
+import app.media.model.Genre;
+import p.p.a.Function1;
+import p.p.b.Lambda;
+
+/**
+ * Stateless, so the single INSTANCE can be shared wherever a genre is turned into its name.
+ */
+public final class LabelMapper extends Lambda implements Function1<Genre, CharSequence> {
+
+    public static final LabelMapper INSTANCE = new LabelMapper();
+
+    @Override
+    public CharSequence invoke(Genre it) {
+        return it.getName();
+    }
+
+    public LabelMapper() {
+        // The 1 matches the single parameter of invoke.
+        super(1);
+    }
+}

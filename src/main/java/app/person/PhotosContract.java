@@ -1,0 +1,32 @@
+package app.person;
+
+import app.media.model.MediaItem;
+import app.search.Person;
+
+import java.util.List;
+
+/** Holds the state of a person's photos and media. */
+public interface PhotosContract {
+    PhotosState getState();
+
+    void setListener(PhotosListener listener);
+
+    /**
+     * The presenter fills this holder in place rather than replacing it.
+     */
+    final class PhotosState {
+        public boolean loaded;
+        public boolean hasMore;
+        public boolean loading;
+        public List<? extends MediaItem> items;
+        public List<String> photos;
+        public Person sourceType;
+    }
+
+    interface PhotosListener {
+          /**
+           * Called after the state's fields are updated, so read getState inside this callback.
+           */
+          void onStateChanged();
+    }
+}

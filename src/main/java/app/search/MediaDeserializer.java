@@ -1,0 +1,103 @@
+package app.search;
+
+import android.util.Log;
+
+import app.model.Media;
+
+import d.e.e.c0.s_2;
+import d.e.e.n_2;
+import d.e.e.o_2;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Picks the concrete MediaItem class from media_type. An unrecognised type returns null instead of
+ * throwing.
+ */
+public class MediaDeserializer implements n_2 {
+    @Override
+    public Object a(o_2 json, Type typeOfT, d.e.e.m_2 context) {
+        try {
+            d.e.e.j gson = new d.e.e.j();
+            p.p.b.h.c(json);
+            s_2.e node = json.g().a.c("media_type");
+            o_2 typeElement = (o_2) (node != null ? node.k : null);
+            p.p.b.h.d(typeElement, "rootObject[\"media_type\"]");
+            String typeString = typeElement.j();
+            p.p.b.h.d(typeString, "typeString");
+            MediaType mediaType;
+            p.p.b.h.e(typeString, "name");
+            // Each case rechecks the exact string, so matching is case-sensitive. For example,
+            // "Movie" or any other string landing on a case yields null.
+            switch (typeString.hashCode()) {
+                case 104087344:
+                    if (typeString.equals("movie")) {
+                        mediaType = MediaType.Movie;
+                        break;
+                    }
+                    mediaType = null;
+                    break;
+                case 3714:
+                    if (typeString.equals("tv")) {
+                        mediaType = MediaType.TV;
+                        break;
+                    }
+                    mediaType = null;
+                    break;
+                case -991716523:
+                    if (typeString.equals("person")) {
+                        mediaType = MediaType.Person;
+                        break;
+                    }
+                    mediaType = null;
+                    break;
+                default:
+                    mediaType = null;
+                    break;
+            }
+            if (mediaType != null) {
+                switch (mediaType) {
+                    case Movie:
+                        return (MediaItem) gson.b(json, Media.Movie.class);
+                    case TV:
+                        return (MediaItem) gson.b(json, Media.TV.class);
+                    case Person:
+                        Object parsed = gson.b(json, Person.class);
+                        Person person = (Person) parsed;
+                        // Replaces whatever the parse left in knownFor, so the mapper always has a
+                        // list to append to.
+                        person.knownFor = new ArrayList<>();
+                        // known_for must be present as an array, or org.json throws JSONException.
+                        // Entries keep their array order. For example, a tv entry followed by a
+                        // movie entry gives [TV, Movie].
+                        JSONArray knownFor = new JSONObject(json.toString()).getJSONArray("known_for");
+                        p.p.b.h.d(knownFor, "JSONObject(json.toString\u2026getJSONArray(\"known_for\")");
+                        KnownForMapper mapper = new KnownForMapper(person, json, gson);
+                        int length = knownFor.length();
+                        for (int i = 0; i < length; i++) {
+                            JSONObject jsonObject = knownFor.getJSONObject(i);
+                            p.p.b.h.d(jsonObject, "getJSONObject(i)");
+                            mapper.c(jsonObject);
+                        }
+                        return (MediaItem) parsed;
+                }
+            }
+            // Reached only when mediaType is null, so the message shows null rather than the raw
+            // string.
+            Log.d("TAG", "Invalid type: " + mediaType);
+            return null;
+        } catch (Throwable thrown) {
+            // Checked exceptions from org.json pass through unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** Rethrows any throwable, checked or not, without wrapping it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

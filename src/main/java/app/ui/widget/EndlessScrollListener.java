@@ -1,0 +1,94 @@
+package app.ui.widget;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.flexbox.FlexboxLayoutManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Requests the next page when scrolling reaches the end of the list, unless a load is running or
+ * the last page is loaded.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.q_2 {
+    public static final String TAG = "f";
+    public RecyclerView.m_2 layoutManager;
+
+
+    public EndlessScrollListener(FlexboxLayoutManager flexboxLayoutManager) {
+        Intrinsics.checkNotNullParameter(flexboxLayoutManager, "layoutManager");
+        this.layoutManager = flexboxLayoutManager;
+    }
+
+    public abstract boolean isLastPage();
+
+    public abstract boolean isLoading();
+
+    public abstract void loadMore();
+
+    /**
+     * The check runs on every call, whatever dx and dy are. isLoading() must turn true as soon as
+     * loadMore starts, or the same page is requested again.
+     */
+    public void b(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        RecyclerView.m_2 manager = this.layoutManager;
+        // The constructor sets a non-null manager, so these checks fail only if the field is later
+        // set to null.
+        if (manager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
+            throw null;
+        }
+        int visibleItemCount = manager.K();
+        RecyclerView.m_2 manager2 = this.layoutManager;
+        if (manager2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
+            throw null;
+        }
+        int totalItemCount = manager2.V();
+        RecyclerView.m_2 manager3 = this.layoutManager;
+        if (manager3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
+            throw null;
+        }
+        // Stays 0 for any layout manager not matched below.
+        int firstVisibleItem = 0;
+        if (manager3 instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager3;
+            int[] positions = new int[staggeredGridLayoutManager.w];
+            // first visible position of every span, searched in layout direction
+            for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.w; spanIndex++) {
+                StaggeredGridLayoutManager.f span = staggeredGridLayoutManager.x[spanIndex];
+                int from;
+                int to;
+                if (staggeredGridLayoutManager.D) {
+                    from = span.a.size() - 1;
+                    to = -1;
+                } else {
+                    to = span.a.size();
+                    from = 0;
+                }
+                positions[spanIndex] = span.g(from, to, false, true, false);
+            }
+            // Only span 0 decides firstVisibleItem.
+            firstVisibleItem = positions[0];
+        } else if (manager3 instanceof GridLayoutManager) {
+            firstVisibleItem = ((GridLayoutManager) manager3).v1();
+        } else if (manager3 instanceof FlexboxLayoutManager) {
+            firstVisibleItem = ((FlexboxLayoutManager) manager3).s1();
+        } else if (manager3 instanceof LinearLayoutManager) {
+            firstVisibleItem = ((LinearLayoutManager) manager3).v1();
+        }
+        // Example: 10 visible, first at 40, 50 in total gives 10 + 40 >= 50, so it loads. A
+        // negative position, meaning none was found, blocks loading.
+        if (!isLoading() && !isLastPage() && visibleItemCount + firstVisibleItem >= totalItemCount && firstVisibleItem >= 0) {
+            Log.i(TAG, "Loading more items");
+            loadMore();
+        }
+    }
+}
