@@ -535,3 +535,29 @@ fun Context.getRequiredThemeValue(@AttrRes themeAttrId: Int, requester: String?)
         )
     return value.data
 }
+
+/**
+ * Java's and Kotlin's qualified name for the helpers above.
+ */
+object AppUtils {
+    @JvmStatic
+    fun getAppContext(): Context = globalContext
+
+    @JvmStatic
+    fun setAppContext(context: Context) {
+        globalContext = context
+    }
+
+    @JvmStatic
+    fun buildShareUri(media: MediaItem): Uri? = app.util.buildShareUri(media)
+
+    @JvmStatic
+    fun shareDeepLink(activity: Activity, dynamicLink: Uri, mediaDesc: String?) =
+        app.util.shareDeepLink(activity, dynamicLink, mediaDesc)
+
+    @JvmStatic
+    fun toBundle(map: Map<String, Any?>): Bundle = map.toBundle()
+
+    @JvmStatic
+    fun <K, V : Any> filterNotNullValues(map: Map<K, V?>): Map<K, V> = map.filterNotNullValues()
+}
