@@ -3,6 +3,7 @@ package app.ads;
 import android.os.RemoteException;
 
 import app.medialist.MediaListItem;
+import app.util.AppUtils;
 
 import d.e.b.c.e.a.bk2;
 import d.e.b.c.e.a.h5;
@@ -10,9 +11,9 @@ import d.e.b.c.e.a.jk2;
 import d.e.b.c.e.a.kn2;
 import d.e.b.c.e.a.nn2;
 
-import p.k_2;
-import p.p.a.l_2;
-import p.p.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each instance starts its own native ad request in the constructor. nativeAd stays null until
@@ -24,7 +25,7 @@ public final class MediaItemAd implements MediaListItem {
     public final d.e.b.c.a.d_2 adLoader;
     public d.e.b.c.a.u.l_2 nativeAd;
     public final d.e.b.c.a.u.l_2.a nativeAdLoadedListener;
-    public l_2<? super d.e.b.c.a.u.l_2, k_2> onLoaded;
+    public Function1<? super d.e.b.c.a.u.l_2, Unit> onLoaded;
 
     public MediaItemAd(d.e.b.c.a.u.l_2 nativeAd2, int mask) {
         // The given ad is not used; a new native ad is always requested.
@@ -33,7 +34,7 @@ public final class MediaItemAd implements MediaListItem {
         // before they are registered on the builder.
         this.nativeAdLoadedListener = new NativeAdLoadedListener(this);
         this.adListener = new NativeAdFailedListener(this);
-        d.e.b.c.a.d_2.a builder = new d.e.b.c.a.d_2.a(d.e.b.d.a.o(), "YOUR_NATIVE_AD_UNIT_ID");
+        d.e.b.c.a.d_2.a builder = new d.e.b.c.a.d_2.a(AppUtils.getAppContext(), "YOUR_NATIVE_AD_UNIT_ID");
         this.adLoaderBuilder = builder;
         try {
             if (false) {
@@ -53,7 +54,7 @@ public final class MediaItemAd implements MediaListItem {
             d.e.b.c.a.w.a.a3("Failed to set AdListener.", e);
         }
         d.e.b.c.a.d_2 loader = builder.a();
-        h.d(loader, "builder.forUnifiedNative\u2026sFailedCallbacks).build()");
+        Intrinsics.checkNotNullExpressionValue(loader, "builder.forUnifiedNative\u2026sFailedCallbacks).build()");
         this.adLoader = loader;
         nn2 builder2 = new nn2();
         builder2.d.add("YOUR_TEST_DEVICE_ID");
@@ -85,7 +86,7 @@ public final class MediaItemAd implements MediaListItem {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof MediaItemAd) {
-                return h.a(this.nativeAd, ((MediaItemAd) other).nativeAd);
+                return Intrinsics.areEqual(this.nativeAd, ((MediaItemAd) other).nativeAd);
             }
             return false;
         }

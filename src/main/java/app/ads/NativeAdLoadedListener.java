@@ -2,20 +2,20 @@ package app.ads;
 
 import d.e.b.c.a.u.l_2;
 
-import p.k_2;
-import p.p.b.h;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdLoadedListener implements l_2.a {
     public final MediaItemAd mediaItemAd;
 
     @Override
     public void d(l_2 unifiedNativeAd) {
-        h.e("finished fetching unifiedNativeAd: " + unifiedNativeAd.d(), "message");
+        Intrinsics.checkNotNullParameter("finished fetching unifiedNativeAd: " + unifiedNativeAd.d(), "message");
         MediaItemAd ad = this.mediaItemAd;
         ad.nativeAd = unifiedNativeAd;
-        p.p.a.l_2<? super l_2, k_2> onLoaded = ad.onLoaded;
+        kotlin.jvm.functions.Function1<? super l_2, Unit> onLoaded = ad.onLoaded;
         if (onLoaded != null) {
-            onLoaded.c(unifiedNativeAd);
+            onLoaded.invoke(unifiedNativeAd);
         }
     }
 

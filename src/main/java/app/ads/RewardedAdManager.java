@@ -6,6 +6,7 @@ import android.os.RemoteException;
 import app.analytics.events.Analytics;
 import app.analytics.events.RewardedAdRewardReceived;
 import app.cache.WatchlistStorage;
+import app.util.AppUtils;
 
 import d.e.b.c.a.l_2;
 import d.e.b.c.a.m_2;
@@ -18,7 +19,7 @@ import d.e.b.c.e.a.xh;
 
 import java.util.Objects;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one rewarded ad and one interstitial ad in static fields. The static block starts loading
@@ -27,6 +28,7 @@ import p.p.b.h;
 public final class RewardedAdManager {
     public static d.e.b.c.a.b0.b rewardedAd;
     public static final RewardedAdManager instance = new RewardedAdManager();
+    public static final RewardedAdManager INSTANCE = instance;
     public static l_2 interstitialAd;
     public static final d.e.b.c.a.b0.d_2 rewardedLoadCallback;
     public static final d.e.b.c.a.b0.c rewardedAdCallback;
@@ -36,7 +38,7 @@ public final class RewardedAdManager {
      * failure is only logged, and the ad is still returned.
      */
     public final d.e.b.c.a.b0.b loadRewardedAd() {
-        d.e.b.c.a.b0.b rewardedAd2 = new d.e.b.c.a.b0.b(d.e.b.d.a.o(), "YOUR_REWARDED_AD_UNIT_ID");
+        d.e.b.c.a.b0.b rewardedAd2 = new d.e.b.c.a.b0.b(AppUtils.getAppContext(), "YOUR_REWARDED_AD_UNIT_ID");
         nn2 builder = new nn2();
         builder.d.add("YOUR_TEST_DEVICE_ID");
         kn2 request = new kn2(builder);
@@ -59,7 +61,7 @@ public final class RewardedAdManager {
      * the call returns quietly.
      */
     public final void showRewardedAd(Activity context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         d.e.b.c.a.b0.b current = rewardedAd;
         if (current != null) {
             if (current.a()) {
@@ -81,16 +83,25 @@ public final class RewardedAdManager {
                     }
                 }
             } else {
-                h.e("The rewarded ad wasn't loaded yet.", "message");
+                Intrinsics.checkNotNullParameter("The rewarded ad wasn't loaded yet.", "message");
             }
         }
+    }
+
+    public static RewardedAdManager getInstance() {
+        return instance;
+    }
+
+    /** ShowAdRunnable's name for showing the rewarded ad. */
+    public static void showDialog(Activity activity) {
+        instance.showRewardedAd(activity);
     }
 
     static {
         // This runs before rewardedLoadCallback is assigned further down, so this first request
         // sees that field as null.
         rewardedAd = instance.loadRewardedAd();
-        l_2 interstitial = new l_2(d.e.b.d.a.o());
+        l_2 interstitial = new l_2(AppUtils.getAppContext());
         interstitial.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
         d.e.b.c.a.e.a firstRequestBuilder = new d.e.b.c.a.e.a();
         interstitial.b(new d.e.b.c.a.e(firstRequestBuilder));

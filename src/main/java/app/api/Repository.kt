@@ -66,6 +66,21 @@ class Repository(private val apiService: TmdbApi) {
         return Response.success(TvPage())
     }
 
+    /** [getDiscoverMovies] under the argument names its callers use: [language] is the response locale, [releaseLanguage] the original language. */
+    suspend fun getDiscoverMovies(page: Int, language: String, genres: List<Genre>, releaseLanguage: Language, sortBy: SortBy): Response<MoviePage> =
+        getDiscoverMovies(page, region = language, language = releaseLanguage, sortBy = sortBy, genres = genres)
+
+    /** [getDiscoverTvShows] under the argument names its callers use, as for [getDiscoverMovies]. */
+    suspend fun getDiscoverTvShows(page: Int, language: String, genres: List<Genre>, releaseLanguage: Language, sortBy: SortBy): Response<TvPage> =
+        getDiscoverTvShows(page, region = language, language = releaseLanguage, sortBy = sortBy, genres = genres)
+
+    /** The details calls under the names the deep-link lookup uses. */
+    suspend fun getMovie(movieId: Int) = getMovieDetails(movieId)
+
+    suspend fun getTvShow(tvId: Int) = getTvShowDetails(tvId)
+
+    suspend fun getPerson(personId: Int) = getPersonDetails(personId)
+
 
     /******* - Movie {details + trailer} ***/
     suspend fun getMovieDetails(movieId: Int): Response<MediaItem.Movie?> {

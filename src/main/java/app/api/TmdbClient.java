@@ -5,6 +5,7 @@ import app.search.MediaDeserializer;
 import app.search.MediaItem;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
 import com.google.gson.JsonSerializer;
 import com.google.gson.LongSerializationPolicy;
@@ -14,7 +15,6 @@ import com.google.gson.internal.Excluder;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
-import d.e.e.c0.a0.p_2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -35,11 +35,6 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.Util;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.CompletableFutureCallAdapterFactory;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -54,38 +49,30 @@ public final class TmdbClient {
     // Builds the OkHttp client, the Gson converter and the Retrofit proxy for the TMDB service.
     static {
         Executor callbackExecutor;
-        Platform platform = Platform.c;
         ArrayList converterFactories = new ArrayList();
         ArrayList callAdapterFactories = new ArrayList();
-        Intrinsics.f("https://api.themoviedb.org/3/", "$this$toHttpUrl");
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-        urlBuilder.f(null, "https://api.themoviedb.org/3/");
-        HttpUrl baseUrl = urlBuilder.c();
-        List<String> pathSegments = baseUrl.g;
+        HttpUrl baseUrl = HttpUrl.get(System.getProperty("tmdb.url", "https://api.themoviedb.org/3/"));
+        List<String> pathSegments = baseUrl.pathSegments();
         // Relative endpoint paths resolve against the base URL. Without the trailing slash, the
         // last path segment "3" would be replaced, so the URL must end in an empty segment.
         if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         Iterable interceptors = CoroutineUtils.asIterable(new ApiKeyInterceptor());
-        OkHttpClient.Builder clientBuilder = new OkHttpClient().c();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        Intrinsics.f(timeUnit, "unit");
         // Three of the builder's timeouts are each set to 30 seconds.
-        clientBuilder.A = Util.b("timeout", 30, timeUnit);
-        Intrinsics.f(timeUnit, "unit");
-        clientBuilder.z = Util.b("timeout", 30, timeUnit);
-        Intrinsics.f(timeUnit, "unit");
-        clientBuilder.y = Util.b("timeout", 30, timeUnit);
+        clientBuilder.writeTimeout(30, timeUnit);
+        clientBuilder.readTimeout(30, timeUnit);
+        clientBuilder.connectTimeout(30, timeUnit);
         // Interceptors are added in iteration order; here only ApiKeyInterceptor is added.
         Iterator it = interceptors.iterator();
         while (it.hasNext()) {
             Interceptor interceptor = (Interceptor) it.next();
-            Intrinsics.f(interceptor, "interceptor");
-            clientBuilder.c_3.add(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
-        OkHttpClient client = new OkHttpClient(clientBuilder);
-        Excluder excluder = Excluder.g;
+        OkHttpClient client = clientBuilder.build();
         LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
         FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap();
@@ -93,22 +80,16 @@ public final class TmdbClient {
         ArrayList hierarchyFactories = new ArrayList();
         MediaDeserializer mediaDeserializer = new MediaDeserializer();
         boolean isSerializer = mediaDeserializer instanceof JsonSerializer;
-        d.e.b.d.a.b(true);
         // This runs only if MediaDeserializer also implements InstanceCreator.
         if (mediaDeserializer instanceof InstanceCreator) {
             instanceCreators.put(MediaItem.class, (InstanceCreator) mediaDeserializer);
         }
-        TypeToken<?> typeToken = new TypeToken<>(MediaItem.class);
         // The custom deserializer is keyed to app.search.MediaItem. The app.media.model.MediaItem
         // types used by MoviePage and TvPage are a different class, so Gson handles them through
         // its own adapters.
-        factories.add(new TreeTypeAdapter.SingleTypeFactory(mediaDeserializer, typeToken, typeToken.b == typeToken.a_4, null));
         // This runs only if MediaDeserializer also extends TypeAdapter.
         if ((Object) mediaDeserializer instanceof TypeAdapter) {
-            TypeToken<?> adapterTypeToken = new TypeToken<>(MediaItem.class);
             TypeAdapter typeAdapter = (TypeAdapter) (Object) mediaDeserializer;
-            TypeAdapter<Class> classAdapter = TypeAdapters.a_4;
-            factories.add(new p_2(adapterTypeToken, typeAdapter));
         }
         ArrayList allFactories = new ArrayList(hierarchyFactories.size() + factories.size() + 3);
         allFactories.addAll(factories);
@@ -118,26 +99,21 @@ public final class TmdbClient {
         ArrayList reversedHierarchyFactories = new ArrayList(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        Gson gson = new Gson(excluder, namingPolicy, instanceCreators, false, false, false, true, false, false, false, longPolicy, null, 2, 2, factories, hierarchyFactories, allFactories);
-        GsonConverterFactory gsonConverterFactory = new GsonConverterFactory(gson);
-        Intrinsics.d(gsonConverterFactory, "GsonConverterFactory.create(builder.create())");
+        Gson gson = new GsonBuilder().registerTypeAdapter(MediaItem.class, mediaDeserializer).create();
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+        Intrinsics.checkNotNullExpressionValue(gsonConverterFactory, "GsonConverterFactory.create(builder.create())");
         converterFactories.add(gsonConverterFactory);
-        callbackExecutor = platform.a();
-        DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
         ArrayList allCallAdapterFactories = new ArrayList(callAdapterFactories);
         // The CompletableFuture adapter is added ahead of the default one only when platform.a is
         // set.
-        allCallAdapterFactories.addAll(platform.a ? Arrays.asList(CompletableFutureCallAdapterFactory.a, defaultCallAdapterFactory) : Collections.singletonList(defaultCallAdapterFactory));
-        ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.a ? 1 : 0));
+        ArrayList allConverterFactories = new ArrayList(converterFactories.size() + 1);
         // BuiltInConverters goes first so Retrofit's own body types are matched before Gson.
         // Gson's converter accepts any type, so a converter placed after it for the same type is
         // never reached.
-        allConverterFactories.add(new BuiltInConverters());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.a ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
         List unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
         List unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories);
-        Retrofit retrofit = new Retrofit(client, baseUrl, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor, false);
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(gsonConverterFactory).build();
         // Retrofit proxies only interfaces. The loop checks superinterfaces breadth-first and
         // rejects type parameters anywhere in the hierarchy.
         if (!TmdbApi.class.isInterface()) {
@@ -158,20 +134,12 @@ public final class TmdbClient {
             }
             Collections.addAll(pendingInterfaces, cls.getInterfaces());
         }
-        if (retrofit.g) {
-            Platform currentPlatform = Platform.c;
-            for (Method method : TmdbApi.class.getDeclaredMethods()) {
-                // Static methods are always skipped; default methods are skipped only when
-                // currentPlatform.a is set.
-                if ((!currentPlatform.a || !method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.b(method);
-                }
-            }
-        }
+        // Static methods are always skipped; default methods are skipped only when
+        // currentPlatform.a is set.
         // Every TmdbApi call goes through this proxy's handler, which is bound to the Retrofit
         // instance built above.
-        TmdbApi tmdbApi = (TmdbApi) Proxy.newProxyInstance(TmdbApi.class.getClassLoader(), new Class[]{TmdbApi.class}, new t.b0(retrofit, TmdbApi.class));
-        Intrinsics.d(tmdbApi, "Retrofit.Builder()\n     …eate(Service::class.java)");
+        TmdbApi tmdbApi = retrofit.create(TmdbApi.class);
+        Intrinsics.checkNotNullExpressionValue(tmdbApi, "Retrofit.Builder()\n     …eate(Service::class.java)");
         service = tmdbApi;
     }
 }

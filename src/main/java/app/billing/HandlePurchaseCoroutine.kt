@@ -5,6 +5,10 @@ import app.analytics.events.Analytics
 import app.analytics.events.PurchaseFinished
 import app.analytics.events.PurchaseResult
 import app.cache.WatchlistStorage
+import app.billing.PremiumBilling.billingClient
+import app.billing.PremiumBilling.isPremium
+import app.billing.PremiumBilling.loading
+import app.billing.PremiumBilling.premiumCallback
 import com.android.billingclient.api.Purchase
 import d.c.a.a.a
 import d.c.a.a.b0
@@ -14,8 +18,10 @@ import d.c.a.a.e
 import d.c.a.a.h
 import d.c.a.a.t_2
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 suspend fun PremiumBilling.handlePurchase(purchase: Purchase) {
     // A raw state of 4 is a pending purchase (2), anything else counts as purchased (1).
@@ -24,7 +30,7 @@ suspend fun PremiumBilling.handlePurchase(purchase: Purchase) {
     }
     if (purchaseState != 1) return
 
-    Analytics.track(PurchaseFinished(PurchaseResult.SUCCESS))
+    Analytics.tracker.track(PurchaseFinished(PurchaseResult.SUCCESS))
     if (purchase.run { c.optBoolean("acknowledged", true) }) return
     val ack = a.a_2(null)
     ack.a = purchase.run { c.optString("token", c.optString("purchaseToken")) }
@@ -64,4 +70,10 @@ suspend fun PremiumBilling.handlePurchase(purchase: Purchase) {
         WatchlistStorage.markPremium()
         premiumCallback?.invoke()
     }
+}
+
+/** The coroutine block PurchaseListener launches for a bought premium product: runs [handlePurchase]. */
+class HandlePurchaseCoroutine(private val purchase: Purchase,
+                              @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = PremiumBilling.instance.handlePurchase(purchase)
 }

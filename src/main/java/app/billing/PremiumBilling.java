@@ -27,14 +27,14 @@ import d.c.a.a.v;
 import d.c.a.a.w;
 import d.c.a.a.x;
 
+import app.ads.RewardedAdManager;
 import app.cache.WatchlistStorage;
 import app.mediadetails.CoroutineUtils;
 import app.util.AppUtils;
 
-import i.a.a.m_2;
-import i.a.a0;
-import i.a.j0;
-import i.a.y;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,21 +48,38 @@ import java.util.concurrent.TimeoutException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.k_2;
-import p.p.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumBilling {
-    public static final a0 scope;
+    public static final CoroutineScope scope;
     public static final PremiumState premiumState;
     public static d.c.a.a.c billingClient;
     public static SkuDetails premiumSku;
     public static boolean loading;
     public static boolean isPremium;
-    public static p.p.a.a<k_2> premiumCallback;
+    public static Function0<Unit> premiumCallback;
     public static final PremiumBilling instance = new PremiumBilling();
+    public static final PremiumBilling INSTANCE = instance;
+
+    /** The drawer's premium row starts the purchase through this name. */
+    public static void purchase(Activity activity) {
+        instance.launchBillingFlow(activity);
+    }
+
+    /** Closing the premium prompt offers the rewarded ad instead. */
+    public static void dismiss(Activity host) {
+        RewardedAdManager.instance.showRewardedAd(host);
+    }
+
+    /** The form the coroutines call. */
+    public static void querySkuDetails() {
+        querySkuDetails(instance);
+    }
 
     public final void launchBillingFlow(Activity context) {
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SkuDetails skuDetails = premiumSku;
         String message;
         if (skuDetails != null) {
@@ -103,7 +120,7 @@ public final class PremiumBilling {
             paramsBuilder.d = null;
             paramsBuilder.f = 0;
             paramsBuilder.h = false;
-            h.d(paramsBuilder, "BillingFlowParams\n      …\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(paramsBuilder, "BillingFlowParams\n      …\n                .build()");
             d.c.a.a.d_2 clientImpl = (d.c.a.a.d_2) billingClient;
             d.c.a.a.h billingResult;
             if (!clientImpl.a()) {
@@ -313,17 +330,18 @@ public final class PremiumBilling {
                     }
                 }
             }
-            h.d(billingResult, "billingClient.launchBill…ntext, billingFlowParams)");
+            Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient.launchBill…ntext, billingFlowParams)");
             message = "launch billing flow - response code : " + billingResult.a;
         } else {
             message = "Could not start purchase flow because skuDetails is null";
         }
-        h.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
     }
 
     public final void updatePremiumState() {
         PremiumState state = premiumState;
         state.loading = loading;
+        state.isLoading = loading;
         state.isPremium = isPremium;
     }
 
@@ -366,10 +384,10 @@ public final class PremiumBilling {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         d.c.a.a.d_2 build = new d.c.a.a.d_2(null, appContext, purchaseListener);
-        h.d(build, "BillingClient.newBuilder…chases()\n        .build()");
+        Intrinsics.checkNotNullExpressionValue(build, "BillingClient.newBuilder…chases()\n        .build()");
         billingClient = build;
-        y dispatcher = j0.a;
-        scope = CoroutineUtils.createScope(m_2.b);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineUtils.createScope(Dispatchers.getMain());
         premiumState = new PremiumState();
         if (WatchlistStorage.INSTANCE.getSettings().getPreferences().getBoolean("isPremium", false)) {
             isPremium = true;
@@ -382,7 +400,7 @@ public final class PremiumBilling {
             f startListener = new f() {
                 @Override
                 public void a(d.c.a.a.h billingSetupResult) {
-                    h.e(billingSetupResult, "billingResult");
+                    Intrinsics.checkNotNullParameter(billingSetupResult, "billingResult");
                     if (billingSetupResult.a == 0) {
                         PremiumBilling.instance.getClass();
                         CoroutineUtils.launch(PremiumBilling.scope, null, null, new UpdatePremiumCoroutine(null), 3,

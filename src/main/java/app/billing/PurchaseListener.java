@@ -14,45 +14,47 @@ import d.c.a.a.i_2;
 
 import java.util.List;
 
-import p.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseListener implements i_2 {
     public static final PurchaseListener instance = new PurchaseListener();
 
     @Override
     public final void a(h billingResult, List<Purchase> purchases) {
-        p.p.b.h.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         if (responseCode == 0 && purchases != null) {
-            p.p.b.h.e("Billing Purchase Listener : OK", "message");
+            Intrinsics.checkNotNullParameter("Billing Purchase Listener : OK", "message");
             for (Purchase purchase : purchases) {
-                p.p.b.h.d(purchase, "purchase");
+                Intrinsics.checkNotNullExpressionValue(purchase, "purchase");
                 String productId = purchase.c.optString("productId");
                 SkuDetails skuDetails = PremiumBilling.premiumSku;
-                p.p.b.h.c(skuDetails);
-                if (p.p.b.h.a(productId, skuDetails.a())) {
+                Intrinsics.checkNotNull(skuDetails);
+                if (Intrinsics.areEqual(productId, skuDetails.a())) {
                     CoroutineUtils.launch(PremiumBilling.scope, null, null, new HandlePurchaseCoroutine(purchase, null),
                             3, null);
                 }
             }
         } else if (responseCode == 7) {
-            p.p.b.h.e("Billing Purchase Listener : Item already owned", "message");
+            Intrinsics.checkNotNullParameter("Billing Purchase Listener : Item already owned", "message");
             WatchlistStorage.INSTANCE.markPremium();
-            p.p.a.a<k_2> callback = PremiumBilling.premiumCallback;
+            Function0<Unit> callback = PremiumBilling.premiumCallback;
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         } else if (responseCode == 1) {
-            p.p.b.h.e("Billing Purchase Listener : User canceled", "message");
-            p.p.a.a<k_2> callback = PremiumBilling.premiumCallback;
+            Intrinsics.checkNotNullParameter("Billing Purchase Listener : User canceled", "message");
+            Function0<Unit> callback = PremiumBilling.premiumCallback;
             Analytics.tracker.onEvent(new PurchaseFinished(PurchaseResult.CANCELLED));
         } else if (responseCode == -1) {
-            p.p.b.h.e("Billing Purchase Listener : Service disconnected", "message");
-            p.p.a.a<k_2> callback = PremiumBilling.premiumCallback;
+            Intrinsics.checkNotNullParameter("Billing Purchase Listener : Service disconnected", "message");
+            Function0<Unit> callback = PremiumBilling.premiumCallback;
             Analytics.tracker.onEvent(new PurchaseFinished(PurchaseResult.FAILURE));
         } else {
-            p.p.b.h.e("Billing Purchase Listener : General error", "message");
-            p.p.a.a<k_2> callback = PremiumBilling.premiumCallback;
+            Intrinsics.checkNotNullParameter("Billing Purchase Listener : General error", "message");
+            Function0<Unit> callback = PremiumBilling.premiumCallback;
             Analytics.tracker.onEvent(new PurchaseFinished(PurchaseResult.FAILURE));
         }
     }

@@ -8,13 +8,15 @@ import d.c.a.a.j;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SkuDetailsListener implements j {
     public static final SkuDetailsListener instance = new SkuDetailsListener();
 
     @Override
     public final void a(h billingResult, List<SkuDetails> skuDetailsList) {
         Object obj;
-        p.p.b.h.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             PremiumBilling premiumBilling = PremiumBilling.instance;
             SkuDetails premiumDetails = null;
@@ -27,8 +29,8 @@ public final class SkuDetailsListener implements j {
                     }
                     obj = it.next();
                     SkuDetails skuDetails = (SkuDetails) obj;
-                    p.p.b.h.d(skuDetails, "it");
-                    if (p.p.b.h.a(skuDetails.a(), "premium_1")) {
+                    Intrinsics.checkNotNullExpressionValue(skuDetails, "it");
+                    if (Intrinsics.areEqual(skuDetails.a(), "premium_1")) {
                         break;
                     }
                 }
@@ -37,10 +39,10 @@ public final class SkuDetailsListener implements j {
             PremiumBilling.premiumSku = premiumDetails;
             PremiumBilling premiumBilling2 = PremiumBilling.instance;
             if (PremiumBilling.premiumSku == null) {
-                p.p.b.h.e("skuDetailsList is empty", "message");
+                Intrinsics.checkNotNullParameter("skuDetailsList is empty", "message");
             }
         } else {
-            p.p.b.h.e("Could not get sku details", "message");
+            Intrinsics.checkNotNullParameter("Could not get sku details", "message");
         }
         PremiumBilling.loading = false;
         PremiumBilling.instance.updatePremiumState();

@@ -6,11 +6,18 @@ import d.c.a.a.d_2
 import d.c.a.a.m_2
 import d.c.a.a.t_2
 import app.cache.WatchlistStorage
+import app.billing.PremiumBilling.billingClient
+import app.billing.PremiumBilling.isPremium
+import app.billing.PremiumBilling.loading
+import app.billing.PremiumBilling.premiumCallback
+import app.billing.PremiumBilling.querySkuDetails
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import kotlin.coroutines.Continuation
 
 suspend fun PremiumBilling.updatePremiumPurchaseStatus() {
     // A raw state of 4 is a pending purchase (2), anything else counts as purchased (1).
@@ -69,4 +76,9 @@ suspend fun PremiumBilling.updatePremiumPurchaseStatus() {
         premiumCallback?.invoke()
         updatePremiumState()
     }
+}
+
+/** The coroutine block PremiumBilling launches once billing is set up: runs [updatePremiumPurchaseStatus]. */
+class UpdatePremiumCoroutine(@Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = PremiumBilling.instance.updatePremiumPurchaseStatus()
 }

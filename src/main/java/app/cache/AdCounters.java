@@ -21,12 +21,17 @@ public final class AdCounters {
         return (SharedPreferences) prefs.getValue();
     }
 
+    /** The same preferences under the name the screens and billing use. */
+    public final SharedPreferences getPreferences() {
+        return getPrefs();
+    }
+
     /** Stores the watchlist counter. */
     public final void setWatchlistCounter(int value) {
         SharedPreferences prefs = AdCounters.this.getPrefs();
-        Intrinsics.d(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         // Each setter overwrites only its own key, and the other counters keep their stored
         // values.
         editor.putInt("watchlistCounter", value);
@@ -37,19 +42,24 @@ public final class AdCounters {
     /** Stores the media results counter. */
     public final void setMediaResultsCounter(int value) {
         SharedPreferences prefs = AdCounters.this.getPrefs();
-        Intrinsics.d(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putInt("mediaResultsCounter", value);
         editor.commit();
+    }
+
+    /** The stored media results counter; an unset counter counts as 4, as at the callers. */
+    public final int getMediaResultsCounter() {
+        return getPrefs().getInt("mediaResultsCounter", 4);
     }
 
     /** Stores the screen view counter. */
     public final void setScreenViewCounter(int value) {
         SharedPreferences prefs = AdCounters.this.getPrefs();
-        Intrinsics.d(prefs, "prefs");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs");
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.b(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         editor.putInt("screenViewCounter", value);
         editor.commit();
     }

@@ -7,7 +7,7 @@ import app.util.AppUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class AdCountersPrefs extends Lambda implements Function0<SharedPreferences> {
+public final class AdCountersPrefs extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public static final AdCountersPrefs INSTANCE = new AdCountersPrefs();
 
     @Override

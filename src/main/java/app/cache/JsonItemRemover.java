@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Copies every object into a `JSONArray` except the one with the provided identifier. */
-public final class JsonItemRemover extends Lambda implements Function1<JSONObject, Unit> {
+public final class JsonItemRemover extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     public final JSONArray items;
     public final int removedId;
 
     @Override
     public Unit invoke(JSONObject it) {
         try {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // getInt throws a JSONException when "id" is missing or not numeric. Every object
             // whose id matches is dropped, not only the first one.
             if (it.getInt("id") != removedId) {

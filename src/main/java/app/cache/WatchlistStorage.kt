@@ -6,9 +6,10 @@ import android.os.HandlerThread
 import android.util.Log
 import app.media.model.MediaItem
 import app.util.AppUtils
-import app.util.forEachObject
+import app.mediadetails.CoroutineUtils.forEachObject
 import com.google.gson.Gson
 import org.json.JSONArray
+import org.json.JSONObject
 import java.io.FileNotFoundException
 
 object WatchlistStorage {
@@ -23,7 +24,14 @@ object WatchlistStorage {
         }
     }
 
-    val settings by lazy { AdCounters }
+    @get:JvmName("settingsValue")
+    val settings by lazy { AdCounters.INSTANCE }
+
+    /** [settings] under the name the screens and billing call it by. */
+    fun getSettings(): AdCounters = settings
+
+    /** The quota the rewarded ad's reward raises (see [Quota]). */
+    val quota = Quota()
 
     /**
      * Read and parsed once, when the object is first touched, so a missing or malformed asset
@@ -97,5 +105,26 @@ object WatchlistStorage {
         AppUtils.getAppContext().openFileOutput(fileName, Context.MODE_PRIVATE).use {
             it.write(data.toString().toByteArray())
         }
+    }
+
+    /**
+     * Adds [media] (with its media_type set) to the stored watchlist. The file is read now and
+     * written on the storage handler's thread; with nothing saved yet, the list holds just [media].
+     */
+    fun addToWatchlist(media: MediaItem) {
+        val saved = readJsonFile("watchlist") ?: JSONArray()
+        saved.put(JSONObject(gson.toJson(media)))
+        handler.post { writeJsonFile("watchlist", saved) }
+    }
+
+    /**
+     * Removes every entry with [id] from the stored watchlist, rewriting the file on the calling
+     * thread. With nothing saved, nothing happens.
+     */
+    fun removeFromWatchlist(id: Int) {
+        val saved = readJsonFile("watchlist") ?: return
+        val remaining = JSONArray()
+        saved.forEachObject(JsonItemRemover(remaining, id))
+        writeJsonFile("watchlist", remaining)
     }
 }

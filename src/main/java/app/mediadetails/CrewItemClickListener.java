@@ -2,8 +2,8 @@ package app.mediadetails;
 
 import android.view.View;
 
-import p.Unit;
-import p.p.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Per-bind click listener. It plays the holder's animation, then passes the person at the bound

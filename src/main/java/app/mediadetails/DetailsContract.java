@@ -32,6 +32,18 @@ public interface DetailsContract {
     public boolean hasMore;
 
     public boolean loading;
+
+    // The names the view reads these fields by.
+    public List<? extends MediaItem> getRelatedMedia() { return genres; }
+    public String getMediaTitle() { return title; }
+    public Integer getSeasons() { return rating; }
+    public List<Person> getCrew() { return persons; }
+    public String getTrailerKey() { return trailerUrl; }
+    public boolean getInWatchlist() { return isWatchlisted; }
+    public int getTotalInWatchlist() { return watchlistCount; }
+    public boolean getRelatedLoading() { return loading; }
+    public boolean getTrailerLoading() { return hasError; }
+    public boolean getCrewLoading() { return hasMore; }
   }
 
   public interface Callback {
@@ -41,6 +53,8 @@ public interface DetailsContract {
   public abstract State getState();
 
   public abstract void setCallback(Callback callback);
+
+  public abstract Callback getCallback();
 
   public abstract void toggleWatchlist();
 }

@@ -12,9 +12,9 @@ import app.media.model.Video;
 import app.search.Person;
 import app.util.AppUtils;
 
-import i.a.a0;
-import i.a.j0;
-import i.a.y;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -23,7 +23,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import p.p.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The fetches start in the constructor, possibly before a callback is set. updateState tolerates a
@@ -33,7 +34,7 @@ public final class DetailsPresenter implements DetailsContract {
 
   public final MediaItem media;
 
-  public final a0 scope;
+  public final CoroutineScope scope;
 
   public List<? extends MediaItem> genres;
 
@@ -58,11 +59,11 @@ public final class DetailsPresenter implements DetailsContract {
   public final Repository repository;
 
   public DetailsPresenter(MediaItem mediaItem) {
-    Intrinsics.e(mediaItem, "media");
+    Intrinsics.checkNotNullParameter(mediaItem, "media");
     this.media = mediaItem;
     this.state = new DetailsContract.State();
-    y defaultDispatcher = j0.a;
-    this.scope = CoroutineUtils.createScope(i.a.a.m_2.b);
+    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    this.scope = CoroutineUtils.createScope(Dispatchers.getMain());
     this.watchlistIds = new ArrayList();
     TmdbClient tmdbClient = TmdbClient.INSTANCE;
     TmdbApi service = TmdbClient.service;
@@ -76,7 +77,7 @@ public final class DetailsPresenter implements DetailsContract {
     while (it.hasNext()) {
       arrayList.add(Integer.valueOf(CoroutineUtils.getId((MediaItem) it.next())));
     }
-    this.watchlistIds = p.l.e.C(arrayList);
+    this.watchlistIds = CollectionsKt.toMutableList((java.util.Collection<Integer>) arrayList);
     // The media type is set before the fetchers launch, so they all see "movie" or "tv".
     if (this.media instanceof MediaItem.Movie) {
       ((MediaItem.Movie) this.media).setMediaType("movie");
@@ -105,42 +106,15 @@ public final class DetailsPresenter implements DetailsContract {
           int mediaId = CoroutineUtils.getId(this.media);
           // Removal rewrites the file synchronously on the calling thread. If nothing is saved,
           // only the in-memory list changes.
-          JSONArray saved = watchlistStorage.readJsonArray("watchlist");
-          if (saved != null) {
-            // Rewrite the watchlist file without this media.
-            JSONArray remaining = new JSONArray();
-            CoroutineUtils.forEachItem(saved, new JsonItemRemover(remaining, mediaId));
-            // Mode 0 (MODE_PRIVATE) replaces the file's previous contents.
-            FileOutputStream stream = AppUtils.getAppContext().openFileOutput("watchlist", 0);
-            try {
-              String data = remaining.toString();
-              Intrinsics.d(data, "data.toString()");
-              byte[] bytes = data.getBytes(p.u.a.a);
-              Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
-              stream.write(bytes);
-            } catch (Throwable error) {
-              try {
-                throw error;
-              } finally {
-                CoroutineUtils.closeFinally(stream, error);
-              }
-            }
-            CoroutineUtils.closeFinally(stream, null);
-          }
+          watchlistStorage.removeFromWatchlist(mediaId);
         } else {
           list.add(Integer.valueOf(CoroutineUtils.getId(this.media)));
           WatchlistStorage watchlistStorage2 = WatchlistStorage.INSTANCE;
           MediaItem mediaItem = this.media;
-          Intrinsics.e(mediaItem, "media");
-          JSONArray saved = watchlistStorage2.readJsonArray("watchlist");
+          Intrinsics.checkNotNullParameter(mediaItem, "media");
+          watchlistStorage2.addToWatchlist(mediaItem);
           // Adding is handed to the storage handler, so it runs later, unlike removal. With no
           // saved array, the task gets just the item.
-          if (saved != null) {
-            saved.put(((d.e.e.j) WatchlistStorage.jsonMapper.getValue()).h(mediaItem));
-            ((Handler) WatchlistStorage.handler.getValue()).post(new unnamed.WatchlistWriteTask(0, saved));
-          } else {
-            ((Handler) WatchlistStorage.handler.getValue()).post(new unnamed.WatchlistWriteTask(1, mediaItem));
-          }
         }
       }
       // Runs even when watchlistIds is null, so the view still refreshes.
@@ -167,7 +141,7 @@ public final class DetailsPresenter implements DetailsContract {
     List<? extends MediaItem> list3 = this.genres;
     // A new ordered copy built with ScoreComparator, so the presenter's own list is left in its
     // original order.
-    state4.genres = list3 != null ? p.l.e.t(p.l.e.u(list3, new ScoreComparator<>())) : null;
+    state4.genres = list3 != null ? CollectionsKt.reversed(CollectionsKt.sortedWith(list3, new ScoreComparator<>())) : null;
     this.state.hasError = this.hasError;
     Iterable<Video> iterable = this.videos;
     Object obj = null;
@@ -178,11 +152,11 @@ public final class DetailsPresenter implements DetailsContract {
           break;
         }
         Video next = it.next();
-        Intrinsics.e(next, "$this$isTrailer");
+        Intrinsics.checkNotNullParameter(next, "$this$isTrailer");
         boolean isTrailer = true;
         // A trailer is the first video whose type is exactly "Trailer" and whose site is exactly
         // "YouTube". trailerUrl receives its key, not a full URL.
-        if (!Intrinsics.a(next.getType(), "Trailer") || !Intrinsics.a(next.getSite(), "YouTube")) {
+        if (!Intrinsics.areEqual(next.getType(), "Trailer") || !Intrinsics.areEqual(next.getSite(), "YouTube")) {
           isTrailer = false;
         }
         if (isTrailer) {
@@ -207,6 +181,28 @@ public final class DetailsPresenter implements DetailsContract {
   public void setCallback(DetailsContract.Callback callback2) {
     this.callback = callback2;
   }
+
+  @Override
+  public DetailsContract.Callback getCallback() {
+    return this.callback;
+  }
+
+  // The names the fetchers (SimilarMediaFetcher.kt, MediaCrewFetcher.kt, TrailerFetcher.kt,
+  // MediaDetailsFetcher.kt) use for the fields above.
+  public List<? extends MediaItem> getSimilar() { return genres; }
+  public void setSimilar(List<? extends MediaItem> similar) { genres = similar; }
+  public List<Person> getCrew() { return persons; }
+  public void setCrew(List<Person> crew) { persons = crew; }
+  public List<Video> getTrailers() { return videos; }
+  public void setTrailers(List<Video> trailers) { videos = trailers; }
+  public Integer getNumberOfSeasons() { return rating; }
+  public void setNumberOfSeasons(Integer numberOfSeasons) { rating = numberOfSeasons; }
+  public boolean isFetchingSimilar() { return loading; }
+  public void setFetchingSimilar(boolean fetching) { loading = fetching; }
+  public boolean isFetchingTrailers() { return hasError; }
+  public void setFetchingTrailers(boolean fetching) { hasError = fetching; }
+  public boolean isFetchingCrew() { return hasMore; }
+  public void setFetchingCrew(boolean fetching) { hasMore = fetching; }
 
   @Override
   public DetailsContract.State getState() {

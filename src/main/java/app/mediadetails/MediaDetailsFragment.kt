@@ -71,6 +71,10 @@ class MediaDetailsFragment : Fragment(), DetailsContract.Callback {
             mediaDetailsFragment.arguments = args
             return mediaDetailsFragment
         }
+
+        /** Java's static access to a fragment's click animation. */
+        @JvmStatic
+        fun getClickAnimation(fragment: MediaDetailsFragment): Animation = fragment.clickAnimation
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -171,7 +175,7 @@ class MediaDetailsFragment : Fragment(), DetailsContract.Callback {
                 it.startAnimation(clickAnimation)
                 activity?.let { activity ->
                     val intent = Intent(activity, CrewActivity::class.java)
-                    PersonListExtras(this).invoke(intent)
+                    PersonListIntentHandler(this).invoke(intent)
 
                     activity.startActivity(intent)
                 }
@@ -256,7 +260,7 @@ class MediaDetailsFragment : Fragment(), DetailsContract.Callback {
                         circularPosterView.setMovie(item)
                         circularPosterView.setOnClick(
                             MediaTransitionClickHandler(
-                                fragment = this,
+                                this,
                                 circularPosterView,
                                 item
                             )
@@ -305,7 +309,7 @@ class MediaDetailsFragment : Fragment(), DetailsContract.Callback {
                         circularPosterView.setPerson(person)
                         circularPosterView.setOnClick(
                             PersonCardClickHandler(
-                                fragment = this,
+                                this,
                                 circularPosterView,
                                 person
                             )

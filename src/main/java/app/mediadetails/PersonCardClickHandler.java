@@ -12,16 +12,16 @@ import app.search.Person;
 
 import com.brisatia.pearl.person_details.PersonDetailsActivity;
 
-import p.Unit;
-import p.p.a.Function1;
-import p.p.b.Intrinsics;
-import p.p.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Person card click on media details. It animates the card, logs the click, and opens the person's
  * details.
  */
-public final class PersonCardClickHandler extends Lambda implements Function1<View, Unit> {
+public final class PersonCardClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final MediaDetailsFragment $fragment;
   public final Person $person;
   public final CircularPosterView $view;
@@ -35,7 +35,7 @@ public final class PersonCardClickHandler extends Lambda implements Function1<Vi
 
   @Override // kotlin.jvm.functions.Function1
   public Unit invoke(View view) {
-    Intrinsics.e(view, "it");
+    Intrinsics.checkNotNullParameter(view, "it");
     // The animation and the analytics event run before the activity check, so they happen even
     // when nothing opens.
     this.$view.startAnimation(MediaDetailsFragment.getClickAnimation(this.$fragment));
@@ -44,7 +44,7 @@ public final class PersonCardClickHandler extends Lambda implements Function1<Vi
     Context context = this.$fragment.getActivity();
     if (context != null) {
       Intent intent = new Intent(context, PersonDetailsActivity.class);
-      Intrinsics.e(intent, "$receiver");
+      Intrinsics.checkNotNullParameter(intent, "$receiver");
       // This is the same extra key the crew screen uses for this activity.
       intent.putExtra("ARGS_PERSON", this.$person);
       context.startActivity(intent);

@@ -7,26 +7,26 @@ import app.search.Person;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.Unit;
-import p.p.a.Function1;
-import p.p.b.Intrinsics;
-import p.p.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Puts the current persons into the intent for the person list screen.
  */
-public final class PersonListIntentHandler extends Lambda implements Function1<Intent, Unit> {
-    public final PersonListLauncher $launcher;
+public final class PersonListIntentHandler extends Lambda<Unit> implements Function1<Intent, Unit> {
+    public final MediaDetailsFragment $launcher;
 
-    public PersonListIntentHandler(PersonListLauncher personListLauncher) {
+    public PersonListIntentHandler(MediaDetailsFragment personListLauncher) {
         super(1);
         this.$launcher = personListLauncher;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(Intent intent) {
-        Intrinsics.e(intent, "$receiver");
-        Iterable<Person> iterable = MediaDetailsFragment.access$getViewModel(this.$launcher.this$0).getState().persons;
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
+        Iterable<Person> iterable = this.$launcher.getViewModel().getState().persons;
         if (iterable != null) {
             for (Person person : iterable) {
                 // Null genders are set to 0 in the shared state list itself, before the list is
@@ -36,7 +36,7 @@ public final class PersonListIntentHandler extends Lambda implements Function1<I
                 }
             }
         }
-        List<Person> list = MediaDetailsFragment.access$getViewModel(this.$launcher.this$0).getState().persons;
+        List<Person> list = this.$launcher.getViewModel().getState().persons;
         // Only an ArrayList can go into a parcelable list extra. Any other List type is sent as
         // null.
         if (!(list instanceof ArrayList)) {

@@ -4,7 +4,7 @@ import app.media.model.MediaItem;
 
 import java.util.Comparator;
 
-import p.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Orders media by popularity, ascending, with a missing popularity counted as 0.0. An item that is

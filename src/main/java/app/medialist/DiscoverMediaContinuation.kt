@@ -2,13 +2,14 @@ package app.medialist
 
 import app.api.MoviePage
 import app.api.TvPage
-import app.media.model.Media
+import app.media.model.MediaItem as Media
 import app.media.model.MediaFilter
 import app.media.model.MediaType
 import app.media.model.SortBy
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MediaListViewModelImpl.DiscoverMediaContinuation(
+internal suspend fun MediaListViewModelImpl.DiscoverMediaContinuation(
     filter: MediaFilter
 ) {
     // Only one page request runs at a time; a call during a load is dropped.
@@ -61,4 +62,10 @@ suspend fun MediaListViewModelImpl.DiscoverMediaContinuation(
         onMediaLoaded(medias!!)
     else
         showNoResults()
+}
+
+/** The coroutine block the view model launches for a discover page: runs [DiscoverMediaContinuation] on [owner]. */
+internal class DiscoverMediaContinuation(private val owner: MediaListViewModelImpl, private val filter: MediaFilter) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.DiscoverMediaContinuation(filter)
 }

@@ -1,18 +1,18 @@
 package app.medialist;
 
-import p.Unit;
-import p.p.a.Function1;
-import p.p.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /** Invokes the holder's callback with this item's position. */
-public final class ItemBindAction extends Lambda implements Function1<d.e.b.c.a.u.l_2, Unit> {
+public final class ItemBindAction extends Lambda<Unit> implements Function1<d.e.b.c.a.u.l_2, Unit> {
 
     /**
      * The callback is read from the holder on each call, so replacing it on the holder takes
      * effect without rebuilding this action.
      */
     public final MediaViewHolder x$holder;
-    public final ItemViewModel x$viewModel;
+    public final MediaListItem x$viewModel;
     public final int x$position;
 
     @Override
@@ -25,7 +25,7 @@ public final class ItemBindAction extends Lambda implements Function1<d.e.b.c.a.
         return Unit.INSTANCE;
     }
 
-    public ItemBindAction(MediaViewHolder holder, MediaListAdapter adapter, ItemViewModel viewModel, int position) {
+    public ItemBindAction(MediaViewHolder holder, MediaAdapter adapter, MediaListItem viewModel, int position) {
         super(1);
         this.x$holder = holder;
 

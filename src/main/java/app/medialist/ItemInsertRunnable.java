@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ItemInsertRunnable implements Runnable {
 
-    public final MediaListView.AdapterHolder outer;
+    public final MediaListFragment outer;
     public final int position;
 
     @Override
     public final void run() {
         // The adapter is read from outer when the task runs, not when it is created, so whichever
         // adapter outer holds at that moment is used.
-        RecyclerView.e adapter = outer.adapter;
+        RecyclerView.Adapter adapter = outer.getAdapter();
         int itemPosition = position;
-        adapter.a_4.c(itemPosition, 1);
+        adapter.notifyItemChanged(itemPosition);
     }
 
-    public ItemInsertRunnable(MediaListView.AdapterHolder outer, int position) {
+    public ItemInsertRunnable(MediaListFragment outer, int position) {
         this.outer = outer;
         this.position = position;
     }

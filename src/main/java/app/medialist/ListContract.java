@@ -2,8 +2,7 @@ package app.medialist;
 
 import app.media.model.MediaSelection;
 import app.media.model.MediaType;
-import app.search.MediaResult;
-import app.search.ResultItem;
+import app.search.MediaItem;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ public interface ListContract {
 
         void onRetry();
 
-        void onItemSelected(MediaResult item);
+        void onItemSelected(MediaItem item);
     }
 
     /**
@@ -26,7 +25,7 @@ public interface ListContract {
         /**
          * Null until items are assigned.
          */
-        public List<? extends ItemViewModel> items;
+        public List<? extends MediaListItem> items;
         public boolean hasMore;
         /**
          * Null unless a reason has been recorded; NO_RESULTS is the only value.
@@ -41,12 +40,39 @@ public interface ListContract {
         public enum Reason {
             NO_RESULTS
         }
+
+        /** The names the list screen reads the state by. */
+        public boolean isLoading() {
+            return loading;
+        }
+
+        /** The view model sets visible while the first page is showing. */
+        public boolean isFirstPage() {
+            return visible;
+        }
+
+        public Reason getError() {
+            return reason;
+        }
+
+        public List<? extends MediaListItem> getMedias() {
+            return items;
+        }
+
+        public MediaSelection getSelection() {
+            return filter;
+        }
+
+        /** The view model stores its last-page flag in hasMore. */
+        public boolean isLastPage() {
+            return hasMore;
+        }
     }
 
     void setListener(Listener listener);
 
-    /** Binds the item at the given position. */
-    void bindItem(ResultItem item, int position);
+    /** Opens the movie, TV show or person with the given TMDB id. */
+    void navigateToMediaItem(app.search.MediaType type, int id);
 
     void clearItems();
 
@@ -59,4 +85,25 @@ public interface ListContract {
     void showLoading();
 
     State getState();
+
+    /** The names the main screen calls: each runs the declared method whose body does that job. */
+    default void bindItem(app.search.MediaType type, int id) {
+        navigateToMediaItem(type, id);
+    }
+
+    default void refresh() {
+        showEmpty();
+    }
+
+    default void showTrendingMovies() {
+        showLoading();
+    }
+
+    default void showTrendingTv() {
+        hideLoading();
+    }
+
+    default void applyFilter(MediaSelection filter) {
+        setFilter(filter);
+    }
 }

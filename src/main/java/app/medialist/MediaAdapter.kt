@@ -13,15 +13,17 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.MediaItemAd
 import app.media.model.MediaItem
-import app.util.dpToPx
-import app.util.genres
+import app.mediadetails.CoroutineUtils.dpToPx
+import app.mediadetails.CoroutineUtils.genres
 import app.util.globalContext
-import app.util.onClick
-import app.util.posterUrl
-import app.util.screenWidth
+import app.mediadetails.CoroutineUtils.onClick
+import app.mediadetails.CoroutineUtils.posterUrl
+import app.mediadetails.CoroutineUtils.screenWidth
 import coil.load
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import com.brisatia.pearl.R
+// Rows are movies, TV shows and ads.
+import app.medialist.MediaListItem as Media
 
 /**
  * The given list is copied element by element, so later changes to the caller's list do not reach
@@ -32,6 +34,13 @@ class MediaAdapter(medias: List<Media>) : RecyclerView.Adapter<MediaViewHolder>(
     var onMediaClick: ((MediaItem) -> Unit)? = null
     var onPositionClick: ((Int) -> Unit)? = null
     private var itemSize: Int
+
+    /** The fragment swaps in the view model's list itself (no copy). */
+    var mediaList: MutableList<Media>
+        get() = medias
+        set(value) {
+            medias = value as ArrayList<Media>
+        }
 
     init {
         // Item width: fixed in landscape, half the screen minus margins in portrait

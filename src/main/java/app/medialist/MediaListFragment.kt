@@ -22,15 +22,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.Analytics
 import app.analytics.events.MediaClick
 import app.analytics.events.ScreenContext
-import app.common.filterRepresentation
-import app.data.ItemType
-import app.data.MediaItem
+import app.mediadetails.CoroutineUtils.filterRepresentation
+import app.search.MediaType as ItemType
+import app.search.MediaItem
 import app.media.model.MediaFilter
-import app.media.model.MediaTrending
+import app.media.model.MediaSelection as MediaTrending
 import app.media.model.MediaType
 import app.ui.widget.EndlessScrollListener
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.brisatia.pearl.MainActivity
 import com.brisatia.pearl.R
 import com.brisatia.pearl.discover.DiscoverActivity
@@ -49,16 +52,16 @@ class MediaListFragment : Fragment(), ListContract.Listener {
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun E(
+    override fun onCreateView(
         inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?
     ): View = inflater.inflate(R.layout.media_list_fragment_layout, group, false).also { view ->
         view.findViewById<ConstraintLayout>(R.id.filterBarEdit).setOnClickListener {
             it.startAnimation(cardClickAnimation)
-            h()?.run {
+            activity?.run {
                 startActivityForResult(Intent(this, DiscoverActivity::class.java).also { intent ->
                     intent.putExtra("ARGS_SELECTED_DISCOVER_FILTER", viewModel.state.selection)
                 }, 8190)
@@ -69,14 +72,14 @@ class MediaListFragment : Fragment(), ListContract.Listener {
         }
     }
 
-    override fun L() {
-        super.L()
+    override fun onStart() {
+        super.onStart()
         viewModel.setListener(this)
         // Renders whatever state the view model already holds. requireView() inside means this
         // must run after the view exists.
         onRetry()
 
-        h()?.intent?.data?.let { uri ->
+        activity?.intent?.data?.let { uri ->
             val path = uri.path
             Log.d("TAG", "deeplink data exists : $path")
             // An unrecognised first segment returns from the whole method before the try, so the
@@ -97,14 +100,14 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                     Log.d("TAG", "error parsing deep-link id")
                 } finally {
                     // clean this uri so it don't get reused
-                    h()?.intent?.data = null
+                    activity?.intent?.data = null
                 }
             }
         }
     }
 
-    override fun M() {
-        super.M()
+    override fun onStop() {
+        super.onStop()
         // Paired with setListener(this) in L, so no callbacks reach this fragment after M.
         viewModel.setListener(null)
     }
@@ -164,7 +167,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                 it.onMediaClick = { selectedMedia ->
                     Analytics.tracker.post(MediaClick(selectedMedia, ScreenContext.MAIN))
 
-                    val activity = h()
+                    val activity = activity
                     activity?.run {
 
                         startActivity(Intent(this, MediaDetailsActivity::class.java).also { intent ->
@@ -177,34 +180,34 @@ class MediaListFragment : Fragment(), ListContract.Listener {
             requireView().findViewById<RecyclerView>(R.id.recyclerView).run {
                 adapter = this@MediaListFragment.adapter
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(
-                    h(), R.anim.layout_fall_down_animation
+                    activity, R.anim.layout_fall_down_animation
                 )
 
                 // FlexboxLayoutManager needs a non-null context; a null from h() would fail here.
-                layoutManager = FlexboxLayoutManager(h()).apply {
-                    G1(1)
-                    E1(4)
-                    H1(5)
+                layoutManager = FlexboxLayoutManager(activity).apply {
+                    flexWrap = FlexWrap.WRAP
+                    alignItems = AlignItems.STRETCH
+                    justifyContent = JustifyContent.SPACE_EVENLY
                 }
 
                 itemAnimator = DefaultItemAnimator()
 
                 isNestedScrollingEnabled = true
-                g(object : RecyclerView.l() {
+                addItemDecoration(object : RecyclerView.ItemDecoration() {
                     private val topMargin =
                         resources.getDimensionPixelSize(R.dimen.media_list_item_margin)
 
-                    override fun d(
+                    override fun getItemOffsets(
                         outRect: Rect,
                         view: View,
                         parent: RecyclerView,
-                        state: RecyclerView.x
+                        state: RecyclerView.State
                     ) {
                         // Every item gets the same top margin, including the first one.
                         outRect.top = topMargin
                     }
                 })
-                h(
+                addOnScrollListener(
                     object :
                         EndlessScrollListener(layoutManager as FlexboxLayoutManager) {
                         override fun isLastPage(): Boolean {
@@ -242,8 +245,11 @@ class MediaListFragment : Fragment(), ListContract.Listener {
     }
 
     override fun onItemSelected(response: MediaItem) {
-        (h() as? MainActivity)?.openMediaDetails(response)
+        (activity as? MainActivity)?.openMediaDetails(response)
     }
+
+    /** The adapter, for ItemInsertRunnable (Java). */
+    fun getAdapter(): MediaAdapter? = adapter
 
     companion object {
         val TAG = MediaListFragment::class.java.simpleName

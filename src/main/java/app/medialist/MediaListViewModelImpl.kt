@@ -12,8 +12,12 @@ import app.billing.PremiumBilling
 import app.media.model.MediaFilter
 import app.media.model.MediaSelection
 import app.media.model.MediaType
-import app.search.SearchType
+import app.search.MediaType as SearchType
 import app.util.globalContext
+// The list holds media items and ads.
+import app.medialist.MediaListItem as MediaItem
+import app.medialist.ListContract.Listener
+import app.medialist.ListContract.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,16 +25,16 @@ import kotlinx.coroutines.launch
 
 internal class MediaListViewModelImpl : ListContract {
 
-    override var state: State = State()
+    private var state: State = State()
     private var listener: Listener? = null
     private val scope = CoroutineScope(Dispatchers.Main)
-    private val repository = Repository(TmdbClient.service)
+    internal val repository = Repository(TmdbClient.service)
     private var items: MutableList<MediaItem>? = mutableListOf()
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
     private var resultState: State.Reason? = null
-    private var isLastPage: Boolean = false
+    internal var isLastPage: Boolean = false
     private var selection: MediaSelection = MediaSelection(MediaType.MOVIE)
-    private var page: Int = 1
+    internal var page: Int = 1
 
     init {
         getPopularMovies()
@@ -60,13 +64,13 @@ internal class MediaListViewModelImpl : ListContract {
         else showNoResults()
     }
 
-    private fun showNoResults() {
+    internal fun showNoResults() {
         resultState = State.Reason.NO_RESULTS
         isLoading = false
         publishState()
     }
 
-    private fun onMediaLoaded(media: List<MediaItem>) {
+    internal fun onMediaLoaded(media: List<MediaItem>) {
         // Results are tracked only when the page has items.
         if (media.isNotEmpty()) {
             Analytics.tracker.track(MediaResults(page, selection))
@@ -122,7 +126,9 @@ internal class MediaListViewModelImpl : ListContract {
         listener?.onRetry()
     }
 
-    override fun setListener(listener: Listener) {
+    override fun getState(): State = state
+
+    override fun setListener(listener: Listener?) {
         this.listener = listener
     }
 
@@ -231,9 +237,9 @@ internal class MediaListViewModelImpl : ListContract {
     override fun navigateToMediaItem(type: SearchType, item: Int) {
         scope.launch {
             val entity = when (type) {
-                SearchType.MOVIE -> repository.getMovie(item)?.body()
+                SearchType.Movie -> repository.getMovie(item)?.body()
                 SearchType.TV -> repository.getTvShow(item)?.body()
-                SearchType.PERSON -> repository.getPerson(item)?.body()
+                SearchType.Person -> repository.getPerson(item)?.body()
             }
             Log.d("TAG", "deeplink media response : $entity")
             // If no entity comes back, nothing is tracked and the listener is not called.

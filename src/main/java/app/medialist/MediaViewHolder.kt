@@ -12,6 +12,9 @@ import android.widget.TextView
  * branch.
  */
 sealed class MediaViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /** Called with the row's position by ItemBindAction. */
+    @JvmField
+    var onItemClick: ((Int) -> Unit)? = null
 
     class AnimatedItemViewHolder(view: View) : MediaViewHolder(view) {
         /**

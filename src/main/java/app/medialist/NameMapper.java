@@ -1,13 +1,13 @@
 package app.medialist;
 
 import app.media.model.Genre;
-import p.p.a.Function1;
-import p.p.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the single INSTANCE can be shared wherever a genre is turned into its name.
  */
-public final class NameMapper extends Lambda implements Function1<Genre, CharSequence> {
+public final class NameMapper extends Lambda<CharSequence> implements Function1<Genre, CharSequence> {
 
     public static final NameMapper INSTANCE = new NameMapper();
 

@@ -1,8 +1,16 @@
 package app.person
 
 import app.search.Person
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class BiographyLoader( private val viewModel:  PhotosPresenter, private val request: Person,) {
+class BiographyLoader( private val viewModel:  PhotosPresenter, private val request: Person,) : suspend (CoroutineScope) -> Unit {
+
+    /** The coroutine block the presenter launches (its continuation argument is unused): runs [load]. */
+    constructor(viewModel: PhotosPresenter, request: Person,
+                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, request)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // isLoading blocks overlapping loads; both branches clear it, so a failed load can be
@@ -11,7 +19,7 @@ class BiographyLoader( private val viewModel:  PhotosPresenter, private val requ
 
         viewModel.isLoading = true
         viewModel.publishState()
-        viewModel.repository.getPersonDetails(request.id)?.b?.let {
+        viewModel.repository.getPersonDetails(request.id)?.body()?.let {
             viewModel.isLoading = false
             viewModel.mediaType = it
             viewModel.publishState()

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FilmographyClickLambda extends Lambda implements Function1<MediaItem, Unit> {
+public final class FilmographyClickLambda extends Lambda<Unit> implements Function1<MediaItem, Unit> {
     public final FilmographyActivity activity;
 
     public FilmographyClickLambda(FilmographyActivity activity) {
@@ -27,14 +27,14 @@ public final class FilmographyClickLambda extends Lambda implements Function1<Me
     @Override
     public Unit invoke(MediaItem it) {
 
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The click is tracked before navigating and is tagged with the filmography page as its
         // screen context.
         Analytics.tracker.track(new MediaClick(it, ScreenContext.FILMOGRAPHY_PAGE));
         Context context = activity;
         Intent intent = new Intent(context, MediaDetailsActivity.class);
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         // The item is passed as an extra under this key, so the details screen must read the same
         // key.
         intent.putExtra("ARGS_SELECTED_MOVIE_KEY", it);

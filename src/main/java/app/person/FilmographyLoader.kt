@@ -1,8 +1,16 @@
 package app.person
 
 import app.search.Person
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class FilmographyLoader( private val viewModel:  PhotosPresenter, private val request: Person,) {
+class FilmographyLoader( private val viewModel:  PhotosPresenter, private val request: Person,) : suspend (CoroutineScope) -> Unit {
+
+    /** The coroutine block the presenter launches (its continuation argument is unused): runs [load]. */
+    constructor(viewModel: PhotosPresenter, request: Person,
+                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, request)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // isFavorite blocks overlapping loads; both branches clear it, so a failed load can be
@@ -11,9 +19,9 @@ class FilmographyLoader( private val viewModel:  PhotosPresenter, private val re
 
         viewModel.isFavorite = true
         viewModel.publishState()
-        viewModel.repository.getPersonFilmography(request.id).b?.cast?.let {
+        viewModel.repository.getPersonFilmography(request.id).body()?.cast?.let {
             viewModel.isFavorite = false
-            viewModel.items = it
+            viewModel.items = it.filterIsInstance<app.media.model.MediaItem>()
             viewModel.publishState()
         } ?: kotlin.run {
             viewModel.isFavorite = false

@@ -1,8 +1,16 @@
 package app.person
 
 import app.search.Person
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class GalleryLoader( private val viewModel:  PhotosPresenter, private val request: Person,) {
+class GalleryLoader( private val viewModel:  PhotosPresenter, private val request: Person,) : suspend (CoroutineScope) -> Unit {
+
+    /** The coroutine block the presenter launches (its continuation argument is unused): runs [load]. */
+    constructor(viewModel: PhotosPresenter, request: Person,
+                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, request)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // isSelected blocks overlapping loads; both branches clear it, so a failed load can be
@@ -11,7 +19,7 @@ class GalleryLoader( private val viewModel:  PhotosPresenter, private val reques
 
         viewModel.isSelected = true
         viewModel.publishState()
-        viewModel.repository.getPersonImages(request.id).b?.profiles?.let {
+        viewModel.repository.getPersonImages(request.id).body()?.profiles?.let {
             viewModel.isSelected = false
             viewModel.posters = it
             viewModel.publishState()

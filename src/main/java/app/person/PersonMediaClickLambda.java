@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PersonMediaClickLambda extends Lambda implements Function1<MediaItem, Unit> {
+public final class PersonMediaClickLambda extends Lambda<Unit> implements Function1<MediaItem, Unit> {
     public final PersonDetailsActivity activity;
 
     public PersonMediaClickLambda(PersonDetailsActivity activity) {
@@ -27,7 +27,7 @@ public final class PersonMediaClickLambda extends Lambda implements Function1<Me
 
     @Override
     public Unit invoke(MediaItem it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The search item is cast to the model type, so it must also be an instance of that class
         // or this throws ClassCastException.
@@ -35,7 +35,7 @@ public final class PersonMediaClickLambda extends Lambda implements Function1<Me
 
         Context context = activity;
         Intent intent = new Intent(context, MediaDetailsActivity.class);
-        Intrinsics.e(intent, "$receiver");
+        Intrinsics.checkNotNullParameter(intent, "$receiver");
         // The Parcelable cast selects that putExtra overload. An item that is not parcelable
         // throws ClassCastException here.
         intent.putExtra("ARGS_SELECTED_MOVIE_KEY", (Parcelable) it);

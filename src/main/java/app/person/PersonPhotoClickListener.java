@@ -19,7 +19,7 @@ public final class PersonPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         View itemView = holder.itemView;
-        Intrinsics.d(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         Context context = itemView.getContext();
         // The adapter's list is read at click time, so a replaced photos list is what the viewer
         // shows.

@@ -6,13 +6,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.widget.ImageView;
 
+import coil.ImageLoader;
 import coil.target.ImageViewTarget;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.z;
+import coil.request.ImageRequest;
 
-import support.ImageLoadingUtils;
+import coil.Coil;
 
 /** Loads a person's photo into the image viewer with Coil. */
 public final class PersonPhotoLoader<T> implements d.g.a.b.a {
@@ -25,20 +26,15 @@ public final class PersonPhotoLoader<T> implements d.g.a.b.a {
     public void a(ImageView imageView, Object value) {
         // Viewer items must be URL strings. Any other value type throws ClassCastException.
         String url = (String) value;
-        Intrinsics.d(imageView, "imageView");
+        Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         Context context = imageView.getContext();
-        Intrinsics.b(context, "context");
-        m.h imageLoader = m.b.a(context);
-       Context viewContext = ImageLoadingUtils.getContext(imageView, "context", "context");
-        p.l.h size = p.l.h.e;
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        ImageLoader imageLoader = Coil.imageLoader(context);
+       Context viewContext = imageView.getContext();
         // Hardware bitmaps exist only from API 26. Older devices fall back to ARGB_8888.
         Bitmap.Config DEFAULT_BITMAP_CONFIG = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-        ImageViewTarget target = ImageLoadingUtils.createTarget(imageView, "imageView", imageView);
-        ColorDrawable placeholder = m.d0.c.a_4;
-        z headers;
-        Intrinsics.b(headers = m.d0.c.b, "headers?.build().orEmpty()");
-        m.y.f precision = m.y.f.f;
+        ImageViewTarget target = new ImageViewTarget(imageView);
         // Unlike the adapters, this request passes no placeholder or error resource.
-        imageLoader.a(new m.y.d_2(viewContext, url, null, size, null, null, size, DEFAULT_BITMAP_CONFIG, null, null, null, null, null, null, null, null, null, null, null, headers, precision, target, null, null, 0, null, 0, null, 0, null));
+        imageLoader.enqueue(new ImageRequest.Builder(viewContext).data(url).bitmapConfig(DEFAULT_BITMAP_CONFIG).target(target).build());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.ImageLoader;
 import coil.target.ImageViewTarget;
 
 import com.brisatia.pearl.R;
@@ -20,11 +21,11 @@ import java.util.List;
 import app.mediadetails.CoroutineUtils;
 import app.search.Gender;
 import app.util.AppUtils;
-import support.ImageLoadingUtils;
+import coil.Coil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q.z;
+import coil.request.ImageRequest;
 
 /** Displays a person's photos at a fixed size. */
 public final class PhotoGalleryAdapter extends RecyclerView.Adapter {
@@ -32,13 +33,13 @@ public final class PhotoGalleryAdapter extends RecyclerView.Adapter {
     public final Gender gender;
 
     public static final class GalleryViewHolder extends RecyclerView.ViewHolder {
-        public GalleryViewHolder(View itemView) { super(itemView); Intrinsics.e(itemView, "itemView"); }
+        public GalleryViewHolder(View itemView) { super(itemView); Intrinsics.checkNotNullParameter(itemView, "itemView"); }
     }
 
     public PhotoGalleryAdapter(List<String> photos, Gender gender) {
-        Intrinsics.e(photos, "photos");
-        Intrinsics.e(gender, "gender");
         super();
+        Intrinsics.checkNotNullParameter(photos, "photos");
+        Intrinsics.checkNotNullParameter(gender, "gender");
         this.photos = photos;
         this.gender = gender;
         int margins = AppUtils.getAppContext().getResources().getDimensionPixelSize(R.dimen.gallery_side_margins);
@@ -48,42 +49,36 @@ public final class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final GalleryViewHolder holder2 = (GalleryViewHolder) holder;
         View itemView = holder2.itemView;
-        Intrinsics.d(itemView, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-        Intrinsics.d(imageView, "holder.itemView.image");
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.image");
         // Gallery cells are fixed at 140 by 200 dp in every orientation, unlike the
         // orientation-based sizing in PersonPhotoAdapter.
         imageView.getLayoutParams().height = CoroutineUtils.dp(200);
         View itemView2 = holder2.itemView;
-        Intrinsics.d(itemView2, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
         ImageView imageView2 = (ImageView) itemView2.findViewById(R.id.image);
-        Intrinsics.d(imageView2, "holder.itemView.image");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.itemView.image");
         imageView2.getLayoutParams().width = CoroutineUtils.dp(140);
         final View itemView3 = holder2.itemView;
-        Intrinsics.d(itemView3, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView3, "holder.itemView");
         ImageView image = (ImageView) itemView3.findViewById(R.id.image);
-        Intrinsics.d(image, "holder.itemView.image");
+        Intrinsics.checkNotNullExpressionValue(image, "holder.itemView.image");
         // Throws IndexOutOfBoundsException if photos shrank without the adapter being notified.
         String data = (String) photos.get(position);
-       m.h imageLoader = ImageLoadingUtils.imageLoader(image, "context");
-        Context context = ImageLoadingUtils.getContext(image, "context", "context");
-        p.l.h size = p.l.h.e;
+       ImageLoader imageLoader = Coil.imageLoader(image.getContext());
+        Context context = image.getContext();
         // Hardware bitmaps exist only from API 26. Older devices fall back to ARGB_8888.
         Bitmap.Config DEFAULT_BITMAP_CONFIG = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-        ImageViewTarget target = ImageLoadingUtils.createTarget(image, "imageView", image);
+        ImageViewTarget target = new ImageViewTarget(image);
         // Any gender other than WOMAN shows the man placeholder, and the same rule picks the error
         // image.
         int placeholder = gender == Gender.WOMAN ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
-        ColorDrawable placeholderDrawable = m.d0.c.a_4;
         int error = gender == Gender.WOMAN ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
-        ColorDrawable errorDrawable = m.d0.c.a_4;
-        z headers;
-        Intrinsics.b(headers = m.d0.c.b, "headers?.build().orEmpty()");
-        m.y.f precision = m.y.f.f;
-       imageLoader.a(new m.y.d_2(context, data, null, size, null, null, size, DEFAULT_BITMAP_CONFIG, null, null, null, null, null, null, null, null, null, null, null, headers, precision, target, null, null, placeholder, placeholderDrawable, error, errorDrawable, 0, null));
+       imageLoader.enqueue(new ImageRequest.Builder(context).data(data).bitmapConfig(DEFAULT_BITMAP_CONFIG).placeholder(placeholder).error(error).target(target).build());
         // The listener keeps the position from bind time, so moved items must be rebound to open
         // the right photo.
         holder2.itemView.setOnClickListener(new GalleryPhotoClickListener(this, holder2, position));
@@ -97,9 +92,9 @@ public final class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View textView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_person_photo_layout, parent, false);
-        Intrinsics.d(textView, "textView");
+        Intrinsics.checkNotNullExpressionValue(textView, "textView");
         return new GalleryViewHolder(textView);
     }
 }

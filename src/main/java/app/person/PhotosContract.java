@@ -21,6 +21,12 @@ public interface PhotosContract {
         public List<? extends MediaItem> items;
         public List<String> photos;
         public Person sourceType;
+        // The names the person screen reads; publishState fills them from the fields above.
+        public boolean personLoading;
+        public boolean photosLoading;
+        public boolean filmographyLoading;
+        public List<? extends MediaItem> filmography;
+        public Person person;
     }
 
     interface PhotosListener {
@@ -28,5 +34,8 @@ public interface PhotosContract {
            * Called after the state's fields are updated, so read getState inside this callback.
            */
           void onStateChanged();
+
+          /** Redraws the screen from getState (the person screen's onStateChanged calls it). */
+          void render();
     }
 }

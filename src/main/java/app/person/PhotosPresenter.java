@@ -1,9 +1,8 @@
 package app.person;
 
-import i.a.a.m_2;
-import i.a.a0;
-import i.a.j0;
-import i.a.y;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,7 +25,7 @@ public final class PhotosPresenter implements PhotosContract {
     public final Repository repository;
     public final Person source;
     public PhotosState state;
-    public final a0 scope;
+    public final CoroutineScope scope;
     public boolean isSelected;
     public boolean isLoading;
     public boolean isFavorite;
@@ -39,8 +38,8 @@ public final class PhotosPresenter implements PhotosContract {
     public PhotosPresenter(Person source) {
         this.source = source;
         this.state = new PhotosState();
-        y dispatcher = j0.a;
-        scope = CoroutineUtils.createScope(m_2.b);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineUtils.createScope(Dispatchers.getMain());
         TmdbClient client = TmdbClient.INSTANCE;
         TmdbApi service = TmdbClient.service;
         repository = new Repository(service);
@@ -75,11 +74,11 @@ public final class PhotosPresenter implements PhotosContract {
             Collection urls = new ArrayList(CoroutineUtils.sizeOrDefault(posters, 10));
             for (Object item : posters) {
                 ProfileImage it = (ProfileImage) item;
-                Intrinsics.e(it, "$this$posterPath");
+                Intrinsics.checkNotNullParameter(it, "$this$posterPath");
 
                 // Each URL is the base path, then imageSizes[3], then the file path appended
                 // unchanged.
-                String url = "https://image.tmdb.org/t/p/" + MediaItem.imageSizes[3] + it.getFilePath();
+                String url = CoroutineUtils.getImageBaseUrl() + MediaItem.imageSizes[3] + it.getFilePath();
                 urls.add(url);
             }
             photos = (List) urls;
@@ -90,6 +89,11 @@ public final class PhotosPresenter implements PhotosContract {
         state.photos = photos;
         state.loading = isFavorite;
         state.items = items;
+        state.personLoading = state.loaded;
+        state.photosLoading = state.hasMore;
+        state.filmographyLoading = state.loading;
+        state.filmography = state.items;
+        state.person = state.sourceType;
         PhotosListener listener = this.listener;
         // Without a listener the update is stored but nobody is told.
         if (listener != null) {

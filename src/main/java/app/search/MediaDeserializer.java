@@ -2,11 +2,12 @@ package app.search;
 
 import android.util.Log;
 
-import app.model.Media;
+import app.media.model.MediaItem.*;
 
-import d.e.e.c0.s_2;
-import d.e.e.n_2;
-import d.e.e.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -14,23 +15,24 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Picks the concrete MediaItem class from media_type. An unrecognised type returns null instead of
  * throwing.
  */
-public class MediaDeserializer implements n_2 {
+public class MediaDeserializer implements JsonDeserializer<MediaItem> {
     @Override
-    public Object a(o_2 json, Type typeOfT, d.e.e.m_2 context) {
+    public MediaItem deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
-            d.e.e.j gson = new d.e.e.j();
-            p.p.b.h.c(json);
-            s_2.e node = json.g().a.c("media_type");
-            o_2 typeElement = (o_2) (node != null ? node.k : null);
-            p.p.b.h.d(typeElement, "rootObject[\"media_type\"]");
-            String typeString = typeElement.j();
-            p.p.b.h.d(typeString, "typeString");
+            Gson gson = new Gson();
+            Intrinsics.checkNotNull(json);
+            JsonElement typeElement = json.getAsJsonObject().get("media_type");
+            Intrinsics.checkNotNullExpressionValue(typeElement, "rootObject[\"media_type\"]");
+            String typeString = typeElement.getAsString();
+            Intrinsics.checkNotNullExpressionValue(typeString, "typeString");
             MediaType mediaType;
-            p.p.b.h.e(typeString, "name");
+            Intrinsics.checkNotNullParameter(typeString, "name");
             // Each case rechecks the exact string, so matching is case-sensitive. For example,
             // "Movie" or any other string landing on a case yields null.
             switch (typeString.hashCode()) {
@@ -62,11 +64,11 @@ public class MediaDeserializer implements n_2 {
             if (mediaType != null) {
                 switch (mediaType) {
                     case Movie:
-                        return (MediaItem) gson.b(json, Media.Movie.class);
+                        return (MediaItem) gson.fromJson(json, Movie.class);
                     case TV:
-                        return (MediaItem) gson.b(json, Media.TV.class);
+                        return (MediaItem) gson.fromJson(json, Tv.class);
                     case Person:
-                        Object parsed = gson.b(json, Person.class);
+                        Object parsed = gson.fromJson(json, Person.class);
                         Person person = (Person) parsed;
                         // Replaces whatever the parse left in knownFor, so the mapper always has a
                         // list to append to.
@@ -75,13 +77,13 @@ public class MediaDeserializer implements n_2 {
                         // Entries keep their array order. For example, a tv entry followed by a
                         // movie entry gives [TV, Movie].
                         JSONArray knownFor = new JSONObject(json.toString()).getJSONArray("known_for");
-                        p.p.b.h.d(knownFor, "JSONObject(json.toString\u2026getJSONArray(\"known_for\")");
+                        Intrinsics.checkNotNullExpressionValue(knownFor, "JSONObject(json.toString\u2026getJSONArray(\"known_for\")");
                         KnownForMapper mapper = new KnownForMapper(person, json, gson);
                         int length = knownFor.length();
                         for (int i = 0; i < length; i++) {
                             JSONObject jsonObject = knownFor.getJSONObject(i);
-                            p.p.b.h.d(jsonObject, "getJSONObject(i)");
-                            mapper.c(jsonObject);
+                            Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(i)");
+                            mapper.invoke(jsonObject);
                         }
                         return (MediaItem) parsed;
                 }

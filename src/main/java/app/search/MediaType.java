@@ -17,7 +17,7 @@ public enum MediaType {
     }
 
     public static final class Companion {
-        public Companion(p.p.b.e marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

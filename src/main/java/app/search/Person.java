@@ -3,7 +3,9 @@ package app.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.model.Media;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,36 +18,36 @@ import java.util.List;
 public final class Person implements MediaItem, Parcelable {
     public static final Creator<Person> CREATOR = new PersonCreator();
 
-    @d.e.e.b0.b("adult")
+    @SerializedName("adult")
     private final boolean adult;
-    @d.e.e.b0.b("biography")
+    @SerializedName("biography")
     private final String biography;
-    @d.e.e.b0.b("birthday")
+    @SerializedName("birthday")
     private final String birthday;
-    @d.e.e.b0.b("character")
+    @SerializedName("character")
     private final String character;
-    @d.e.e.b0.b("id")
+    @SerializedName("id")
     private final int id;
-    @d.e.e.b0.b("gender")
+    @SerializedName("gender")
     private Integer gender;
 
     public static final class PersonCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel parcel) {
-            p.p.b.h.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads happen in the same order that writeToParcel writes them.
             String readString = parcel.readString();
             int readInt = parcel.readInt();
             String readString2 = parcel.readString();
-            ArrayList<Media> arrayList = null;
+            ArrayList<app.media.model.MediaItem> arrayList = null;
             // A zero flag restores knownFor as null, which is kept apart from an empty list. A
             // flag of 1 is followed by a count and that many Media entries.
             if (parcel.readInt() != 0) {
                 int readInt2 = parcel.readInt();
-                ArrayList<Media> items = new ArrayList<>(readInt2);
+                ArrayList<app.media.model.MediaItem> items = new ArrayList<>(readInt2);
                 while (readInt2 != 0) {
                     // Entries are read with Person's class loader.
-                    Media readParcelable = (Media) parcel.readParcelable(Person.class.getClassLoader());
+                    app.media.model.MediaItem readParcelable = (app.media.model.MediaItem) parcel.readParcelable(Person.class.getClassLoader());
                     items.add(readParcelable);
                     readInt2--;
                 }
@@ -64,26 +66,26 @@ public final class Person implements MediaItem, Parcelable {
         }
     }
 
-    @d.e.e.b0.b("known_for_department")
+    @SerializedName("known_for_department")
     private final String knownForDepartment;
-    @d.e.e.b0.b("media_type")
+    @SerializedName("media_type")
     private final String mediaType;
-    @d.e.e.b0.b("name")
+    @SerializedName("name")
     private final String name;
-    @d.e.e.b0.b("popularity")
+    @SerializedName("popularity")
     private final double popularity;
-    @d.e.e.b0.b("profile_path")
+    @SerializedName("profile_path")
     private final String profilePath;
     /**
      * Public and mutable. MediaDeserializer replaces it with a fresh list, and KnownForMapper
      * appends to it.
      */
-    public List<Media> knownFor;
+    public List<app.media.model.MediaItem> knownFor;
 
     public Person(String knownForDepartment,
                   int id,
                   String name,
-                  List<Media> knownFor,
+                  List<app.media.model.MediaItem> knownFor,
                   double popularity,
                   String profilePath,
                   Integer gender,
@@ -92,7 +94,7 @@ public final class Person implements MediaItem, Parcelable {
                   String biography,
                   String birthday,
                   String character) {
-        p.p.b.h.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.knownForDepartment = knownForDepartment;
         this.id = id;
         this.name = name;
@@ -159,17 +161,17 @@ public final class Person implements MediaItem, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        p.p.b.h.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.knownForDepartment);
         parcel.writeInt(this.id);
         parcel.writeString(this.name);
         // Writes a presence flag, then the size, then each item. For example, a list of two items
         // writes 1, 2, item, item, while null writes only 0.
-        Collection<Media> list = this.knownFor;
+        Collection<app.media.model.MediaItem> list = this.knownFor;
         if (list != null) {
             parcel.writeInt(1);
             parcel.writeInt(list.size());
-            for (Media it : list) {
+            for (app.media.model.MediaItem it : list) {
                 parcel.writeParcelable(it, i);
             }
         } else {

@@ -1,6 +1,7 @@
 package app.search;
 
-import app.model.Media;
+import app.media.model.MediaItem.Movie;
+import app.media.model.MediaItem.Tv;
 import app.mediadetails.CoroutineUtils;
 
 import java.util.Comparator;
@@ -34,13 +35,13 @@ public final class PopularityComparator<T> implements Comparator<T> {
             // by updateState always hold at least one item.
             MediaItem firstItem = (MediaItem) firstGroup.get(0);
             Comparable firstValue;
-            if (firstItem instanceof Media.Movie) {
-                firstValue = ((Media.Movie) firstItem).getPopularity();
+            if (firstItem instanceof Movie) {
+                firstValue = ((Movie) firstItem).getPopularity();
                 if (firstValue == null) {
                     firstValue = secondValue;
                 }
-            } else if (firstItem instanceof Media.TV) {
-                firstValue = ((Media.TV) firstItem).getPopularity();
+            } else if (firstItem instanceof Tv) {
+                firstValue = ((Tv) firstItem).getPopularity();
                 if (firstValue == null) {
                     firstValue = secondValue;
                 }
@@ -51,17 +52,17 @@ public final class PopularityComparator<T> implements Comparator<T> {
             }
             MediaItem secondItem = (MediaItem) ((List) second).get(0);
             Double popularity;
-            if (secondItem instanceof Media.Movie) {
-                popularity = ((Media.Movie) secondItem).getPopularity();
+            if (secondItem instanceof Movie) {
+                popularity = ((Movie) secondItem).getPopularity();
                 if (popularity != null) {
                     secondValue = popularity;
                 }
-            } else if (!(secondItem instanceof Media.TV)) {
+            } else if (!(secondItem instanceof Tv)) {
                 if (secondItem instanceof Person) {
                     secondValue = ((Person) secondItem).getPopularity();
                 }
             } else {
-                popularity = ((Media.TV) secondItem).getPopularity();
+                popularity = ((Tv) secondItem).getPopularity();
                 if (popularity != null) {
                     secondValue = popularity;
                 }
@@ -69,16 +70,16 @@ public final class PopularityComparator<T> implements Comparator<T> {
             return CoroutineUtils.compareValues(firstValue, secondValue);
         }
         MediaItem firstItem = (MediaItem) first;
-        boolean isMovie = firstItem instanceof Media.Movie;
+        boolean isMovie = firstItem instanceof Movie;
         Comparable secondValue = 0.0;
         Comparable firstValue;
         if (isMovie) {
-            firstValue = ((Media.Movie) firstItem).getPopularity();
+            firstValue = ((Movie) firstItem).getPopularity();
             if (firstValue == null) {
                 firstValue = secondValue;
             }
-        } else if (firstItem instanceof Media.TV) {
-            firstValue = ((Media.TV) firstItem).getPopularity();
+        } else if (firstItem instanceof Tv) {
+            firstValue = ((Tv) firstItem).getPopularity();
             if (firstValue == null) {
                 firstValue = secondValue;
             }
@@ -89,17 +90,17 @@ public final class PopularityComparator<T> implements Comparator<T> {
         }
         MediaItem secondItem = (MediaItem) second;
         Double popularity;
-        if (secondItem instanceof Media.Movie) {
-            popularity = ((Media.Movie) secondItem).getPopularity();
+        if (secondItem instanceof Movie) {
+            popularity = ((Movie) secondItem).getPopularity();
             if (popularity != null) {
                 secondValue = popularity;
             }
-        } else if (!(secondItem instanceof Media.TV)) {
+        } else if (!(secondItem instanceof Tv)) {
             if (secondItem instanceof Person) {
                 secondValue = ((Person) secondItem).getPopularity();
             }
         } else {
-            popularity = ((Media.TV) secondItem).getPopularity();
+            popularity = ((Tv) secondItem).getPopularity();
             if (popularity != null) {
                 secondValue = popularity;
             }

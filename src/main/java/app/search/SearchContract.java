@@ -8,7 +8,7 @@ public interface SearchContract {
      * Results grouped into sections, with a loading flag and a status.
      */
     public final class SearchState {
-        public List<? extends List<? extends SearchResult>> sections;
+        public List<? extends List<? extends MediaItem>> sections;
         public boolean loading;
         public Status status;
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatia.pearl.R;
 
-import common.ImageLoadingUtils;
+import app.mediadetails.CoroutineUtils;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of the three search row holders. It only passes the row view on to RecyclerView.ViewHolder.
@@ -27,14 +27,14 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
 
         public MovieViewHolder(View view) {
             super(view, null);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
-            h.d(context, "view.context");
-            h.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The animation is loaded from the row view's own context, so it follows that view's
             // theme and resources.
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            ImageLoadingUtils.prepareAnimation(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
             this.clickAnimation = animationLoadAnimation;
         }
     }
@@ -44,12 +44,12 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
 
         public SeriesViewHolder(View view) {
             super(view, null);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
-            h.d(context, "view.context");
-            h.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            ImageLoadingUtils.prepareAnimation(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
             this.clickAnimation = animationLoadAnimation;
         }
     }
@@ -59,12 +59,12 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
 
         public PersonViewHolder(View view) {
             super(view, null);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             Context context = view.getContext();
-            h.d(context, "view.context");
-            h.e(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            ImageLoadingUtils.prepareAnimation(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
             this.clickAnimation = animationLoadAnimation;
         }
     }
@@ -72,7 +72,7 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * The second argument is not stored, and the subclasses pass null.
      */
-    public SearchItemViewHolder(View view, p.p.b.e marker) {
+    public SearchItemViewHolder(View view, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(view);
     }
 }

@@ -7,9 +7,11 @@ import app.api.TmdbApi;
 import app.api.TmdbClient;
 import app.mediadetails.CoroutineUtils;
 
-import i.a.a0;
-import i.a.j0;
-import i.a.y;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,14 +29,14 @@ public final class SearchPresenter implements SearchContract {
     public boolean isExpanded;
     public List<? extends MediaItem> items;
     public SearchContract.SearchState state = new SearchContract.SearchState();
-    public final a0 scope;
+    public final CoroutineScope scope;
     public SearchContract.ResultsCallback listener;
     public final Repository repository;
 
     public SearchPresenter() {
         // Read only to force class initialization
-        y dispatcher = j0.a;
-        this.scope = CoroutineUtils.createScope(i.a.a.m_2.b);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineUtils.createScope(Dispatchers.getMain());
         TmdbClient client = TmdbClient.INSTANCE;
         TmdbApi service = TmdbClient.service;
         this.repository = new Repository(service);
@@ -42,7 +44,7 @@ public final class SearchPresenter implements SearchContract {
 
     @Override
     public void onQueryChanged(String query) {
-        p.p.b.h.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         Analytics.tracker.post(new SearchPageQuery(query));
         // Every query change posts an analytics event and launches a new fetch in scope, including
         // a query repeated unchanged.
@@ -82,9 +84,9 @@ public final class SearchPresenter implements SearchContract {
             for (List group : (ArrayList<List>) groups) {
                 // Each group is handled with mode 0. The groups are then handled with mode 1,
                 // which looks only at each group's first element after the inner pass.
-                sortedGroups.add(p.l.e.t(p.l.e.u(group, new PopularityComparator<>(0))));
+                sortedGroups.add(CollectionsKt.reversed(CollectionsKt.sortedWith(group, new PopularityComparator<>(0))));
             }
-            list = p.l.e.t(p.l.e.u(sortedGroups, new PopularityComparator<>(1)));
+            list = CollectionsKt.reversed(CollectionsKt.sortedWith(sortedGroups, new PopularityComparator<>(1)));
         } else {
             list = null;
         }

@@ -12,21 +12,24 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.MediaItem;
-import app.util.ModelExtensions;
+import app.media.model.MediaItem;
+import app.mediadetails.CoroutineUtils;
 
 import coil.target.ImageViewTarget;
 
 import com.brisatia.pearl.R;
 
-import common.ImageLoadingUtils;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.p.b.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import q.z;
 
 import unnamed.SearchItemClickListener;
 
@@ -40,8 +43,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
      * Filled by the constructor, and read by getItemCount and every bind. RecyclerView must be
      * notified after this list changes.
      */
-    public List<SearchResult> items;
-    public p.p.a.l_2<? super SearchResult, p.k_2> onItemClick;
+    public List<app.search.MediaItem> items;
+    public Function1<? super app.search.MediaItem, Unit> onItemClick;
 
     /**
      * The holder class chosen in onCreateViewHolder decides which cast runs here. getItemViewType
@@ -49,203 +52,158 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
      */
     @Override
     public void onBindViewHolder(SearchItemViewHolder holder, int i) {
-        p.l.h emptyList = p.l.h.e;
         // Read once and used by every branch. Hardware bitmaps are picked from API 26 upward,
         // where Bitmap.Config.HARDWARE exists, and ARGB_8888 is used below that.
         int sdkInt = Build.VERSION.SDK_INT;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Integer mediaPlaceholder = R.drawable.placeholder_media;
         View view;
         SearchItemClickListener clickListener;
         if (holder instanceof SearchItemViewHolder.MovieViewHolder) {
-            SearchResult item = this.items.get(i);
+            app.search.MediaItem item = this.items.get(i);
             SearchItemViewHolder.MovieViewHolder movieViewHolder = (SearchItemViewHolder.MovieViewHolder) holder;
-            h.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             MediaItem.Movie movie = (MediaItem.Movie) item;
             MediaItem mediaItem = (MediaItem) item;
             // With an empty URL the placeholder resource itself is loaded as the image, with no
             // transition, placeholder or error drawable. A non-empty URL gets placeholder_media as
             // both placeholder and error.
-            boolean isEmpty = ModelExtensions.mediaImageUrl(mediaItem).length() == 0;
+            boolean isEmpty = CoroutineUtils.mediaImageUrl(mediaItem).length() == 0;
             if (isEmpty) {
                 View itemView = movieViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 Context context = imageView.getContext();
-                h.b(context, "context");
-                m.h imageLoader = m.b.a(context);
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                ImageLoader imageLoader = Coil.imageLoader(context);
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, mediaPlaceholder, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, null, null, 0, null, 0, null, 0, null));
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(mediaPlaceholder).bitmapConfig(config).target(imageViewTarget).build());
             } else {
                 View itemView = movieViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
-                String url = ModelExtensions.mediaImageUrl(mediaItem);
-                m.h imageLoader = ImageLoadingUtils.imageLoader(imageView, "context");
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
+                String url = CoroutineUtils.mediaImageUrl(mediaItem);
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
-                ColorDrawable placeholderDrawable = m.d0.c.a_4;
-                ColorDrawable errorDrawable = placeholderDrawable;
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
                 // Built with 100 in every non-empty branch, so all three kinds use the same
                 // transition.
-                m.c0.a transition = new m.c0.a(100);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, url, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, transition, null, R.drawable.placeholder_media, placeholderDrawable,
-                        R.drawable.placeholder_media, errorDrawable, 0, null));
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(imageViewTarget).build());
             }
             View itemView = movieViewHolder.itemView;
-            h.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             TextView titleView = (TextView) itemView.findViewById(R.id.title);
-            h.d(titleView, "itemView.title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.title");
             // Movies show getTitle, while series show getName in the same field.
             titleView.setText(movie.getTitle());
             View itemViewForYear = movieViewHolder.itemView;
-            h.d(itemViewForYear, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemViewForYear, "itemView");
             TextView yearView = (TextView) itemViewForYear.findViewById(R.id.year);
-            h.d(yearView, "itemView.year");
-            yearView.setText(ModelExtensions.yearText(mediaItem));
+            Intrinsics.checkNotNullExpressionValue(yearView, "itemView.year");
+            yearView.setText(CoroutineUtils.yearText(mediaItem));
             view = holder.itemView;
             // The first argument equals this row's view type: 0 here, 1 for series and 2 for
             // persons.
             clickListener = new SearchItemClickListener(0, this, holder, item);
         } else if (holder instanceof SearchItemViewHolder.SeriesViewHolder) {
-            SearchResult item = this.items.get(i);
+            app.search.MediaItem item = this.items.get(i);
             SearchItemViewHolder.SeriesViewHolder seriesViewHolder = (SearchItemViewHolder.SeriesViewHolder) holder;
-            h.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             MediaItem.Tv tv = (MediaItem.Tv) item;
             MediaItem mediaItem = (MediaItem) item;
-            boolean isEmpty = ModelExtensions.mediaImageUrl(mediaItem).length() == 0;
+            boolean isEmpty = CoroutineUtils.mediaImageUrl(mediaItem).length() == 0;
             if (isEmpty) {
                 View itemView = seriesViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 Context context = imageView.getContext();
-                h.b(context, "context");
-                m.h imageLoader = m.b.a(context);
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                ImageLoader imageLoader = Coil.imageLoader(context);
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, mediaPlaceholder, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, null, null, 0, null, 0, null, 0, null));
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(mediaPlaceholder).bitmapConfig(config).target(imageViewTarget).build());
             } else {
                 View itemView = seriesViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
-                String url = ModelExtensions.mediaImageUrl(mediaItem);
-                m.h imageLoader = ImageLoadingUtils.imageLoader(imageView, "context");
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
+                String url = CoroutineUtils.mediaImageUrl(mediaItem);
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
-                ColorDrawable placeholderDrawable = m.d0.c.a_4;
-                ColorDrawable errorDrawable = placeholderDrawable;
-                m.c0.a transition = new m.c0.a(100);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, url, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, transition, null, R.drawable.placeholder_media, placeholderDrawable,
-                        R.drawable.placeholder_media, errorDrawable, 0, null));
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(imageViewTarget).build());
             }
             View itemView = seriesViewHolder.itemView;
-            h.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             TextView titleView = (TextView) itemView.findViewById(R.id.title);
-            h.d(titleView, "itemView.title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.title");
             titleView.setText(tv.getName());
             View itemViewForYear = seriesViewHolder.itemView;
-            h.d(itemViewForYear, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemViewForYear, "itemView");
             TextView yearView = (TextView) itemViewForYear.findViewById(R.id.year);
-            h.d(yearView, "itemView.year");
-            yearView.setText(ModelExtensions.yearText(mediaItem));
+            Intrinsics.checkNotNullExpressionValue(yearView, "itemView.year");
+            yearView.setText(CoroutineUtils.yearText(mediaItem));
             view = holder.itemView;
             clickListener = new SearchItemClickListener(1, this, holder, item);
         } else if (holder instanceof SearchItemViewHolder.PersonViewHolder) {
-            SearchResult item = this.items.get(i);
+            app.search.MediaItem item = this.items.get(i);
             SearchItemViewHolder.PersonViewHolder personViewHolder = (SearchItemViewHolder.PersonViewHolder) holder;
             Gender woman = Gender.WOMAN;
-            h.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             Person person = (Person) item;
             // Persons use personImageUrl and pick their placeholders by gender rather than using
             // placeholder_media.
-            boolean isEmpty = ModelExtensions.personImageUrl(person).length() == 0;
+            boolean isEmpty = CoroutineUtils.personImageUrl(person).length() == 0;
             int womanPlaceholder = R.drawable.placeholder_woman;
             if (isEmpty) {
                 View itemView = personViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 // Any gender value other than WOMAN falls back to the man placeholder.
-                int placeholder = ModelExtensions.gender(person) != woman ? R.drawable.placeholder_man : womanPlaceholder;
-                m.h imageLoader = ImageLoadingUtils.imageLoader(imageView, "context");
+                int placeholder = CoroutineUtils.gender(person) != woman ? R.drawable.placeholder_man : womanPlaceholder;
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer placeholderData = placeholder;
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, placeholderData, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, null, null, 0, null, 0, null, 0, null));
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(placeholderData).bitmapConfig(config).target(imageViewTarget).build());
             } else {
                 View itemView = personViewHolder.itemView;
-                h.d(itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-                h.d(imageView, "itemView.image");
-                String url = ModelExtensions.personImageUrl(person);
-                m.h imageLoader = ImageLoadingUtils.imageLoader(imageView, "context");
-                Context contextOf = ImageLoadingUtils.contextOf(imageView, "context", "context");
+                Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
+                String url = CoroutineUtils.personImageUrl(person);
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = ImageLoadingUtils.imageViewTarget(imageView, "imageView", imageView);
+                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
                 // The same gender test picks both placeholder and error, so a failed load shows
                 // the placeholder again.
-                int placeholder = ModelExtensions.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
-                ColorDrawable placeholderDrawable = m.d0.c.a_4;
-                int error = ModelExtensions.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
-                m.c0.a transition = new m.c0.a(100);
-                ColorDrawable defaultDrawable = m.d0.c.a_4;
-                z headers = m.d0.c.b;
-                h.b(headers, "headers?.build().orEmpty()");
-                m.y.f parameters = m.y.f.f;
-                imageLoader.a(new m.y.d_2(contextOf, url, null, emptyList, null, null, emptyList, config,
-                        null, null, null, null, null, null, null, null, null, null, null, headers, parameters,
-                        imageViewTarget, transition, null, placeholder, placeholderDrawable, error,
-                        placeholderDrawable, 0, null));
+                int placeholder = CoroutineUtils.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
+                int error = CoroutineUtils.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
+                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(placeholder).error(error).target(imageViewTarget).build());
             }
             View itemView = personViewHolder.itemView;
-            h.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             TextView titleView = (TextView) itemView.findViewById(R.id.title);
-            h.d(titleView, "itemView.title");
+            Intrinsics.checkNotNullExpressionValue(titleView, "itemView.title");
             titleView.setText(person.getName());
             View itemViewForYear = personViewHolder.itemView;
-            h.d(itemViewForYear, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemViewForYear, "itemView");
             TextView yearView = (TextView) itemViewForYear.findViewById(R.id.year);
-            h.d(yearView, "itemView.year");
+            Intrinsics.checkNotNullExpressionValue(yearView, "itemView.year");
             // For a person the year field holds the known-for department instead of a year.
             yearView.setText(person.getKnownForDepartment());
             view = holder.itemView;
@@ -267,24 +225,24 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
      */
     @Override
     public SearchItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
                     View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_movie_layout, parent, false);
-                    h.d(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
                     return new SearchItemViewHolder.MovieViewHolder(inflate);
                 }
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_movie_layout, parent, false);
-                h.d(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
                 return new SearchItemViewHolder.PersonViewHolder(inflate);
             }
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_movie_layout, parent, false);
-            h.d(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
             return new SearchItemViewHolder.SeriesViewHolder(inflate);
         }
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item_movie_layout, parent, false);
-        h.d(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(pare…ie_layout, parent, false)");
         return new SearchItemViewHolder.MovieViewHolder(inflate);
     }
 
@@ -292,8 +250,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
      * Copies the results into a new ArrayList, so later changes to the caller's list do not reach
      * the adapter. An empty list gives zero rows.
      */
-    public SearchResultsAdapter(List<? extends SearchResult> results) {
-        h.e(results, "results");
+    public SearchResultsAdapter(List<? extends app.search.MediaItem> results) {
+        Intrinsics.checkNotNullParameter(results, "results");
         this.items = new ArrayList<>();
         this.items.addAll(results);
     }
@@ -309,7 +267,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
      */
     @Override
     public int getItemViewType(int i) {
-        SearchResult item = this.items.get(i);
+        app.search.MediaItem item = this.items.get(i);
         if (!(item instanceof MediaItem.Movie)) {
             return item instanceof MediaItem.Tv ? 1 : (item instanceof Person ? 2 : 0);
         }

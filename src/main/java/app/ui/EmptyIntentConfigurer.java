@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Intent configuration that does nothing, shared as INSTANCE. It only rejects a null receiver.
  */
-public final class EmptyIntentConfigurer extends Lambda implements Function1<Intent, Unit> {
+public final class EmptyIntentConfigurer extends Lambda<Unit> implements Function1<Intent, Unit> {
     public static final EmptyIntentConfigurer INSTANCE = new EmptyIntentConfigurer();
 
 

@@ -29,7 +29,7 @@ import androidx.annotation.ColorInt
 import app.media.model.MediaItem as MediaItemModel
 import app.search.MediaItem
 import app.search.Person
-import d.e.b.d.v.i_2
+import com.google.android.material.shape.RoundedCornerTreatment as i_2
 import d.e.d.k.c
 import d.e.d.k.d_2
 import d.e.d.k.o_2
@@ -47,7 +47,11 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import l.b.h.x0
+import androidx.appcompat.widget.TintTypedArray as x0
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.circularreveal.CircularRevealWidget
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
  * Must be assigned before first use, or reading it throws UninitializedPropertyAccessException.
@@ -56,9 +60,9 @@ import l.b.h.x0
 @SuppressLint("StaticFieldLeak")
 lateinit var globalContext: Context
 
-fun updateElevationFromParents(view: View, drawable: d.e.b.d.v.g) {
+fun updateElevationFromParents(view: View, drawable: MaterialShapeDrawable) {
     // If the elevation overlay is disabled just return.
-    if (drawable.e.b?.a_4 != true) {
+    if (!drawable.isElevationOverlayEnabled) {
         return
     }
 
@@ -68,15 +72,14 @@ fun updateElevationFromParents(view: View, drawable: d.e.b.d.v.g) {
     var parentView = view.parent
     while (parentView is View) {
         parentElevation += parentView.elevation
-        parentView = parentView.parent
+        parentView = (parentView as View).parent
     }
 
     // Update the shadow if the parents' elevation has changed.
-    val state = drawable.e
+    val state = drawable
     // Comparing first means repeated calls with the same ancestor elevation do nothing.
-    if (state.n != parentElevation) {
-        state.n = parentElevation
-        drawable.w()
+    if (state.parentAbsoluteElevation != parentElevation) {
+        state.parentAbsoluteElevation = parentElevation
     }
 }
 
@@ -202,25 +205,25 @@ fun registerLibraryComponent(libraryName: String, libraryVersion: String): d_2<*
 /**
  * Returns the shape treatment for the given type; types other than 1 use the type 0 treatment.
  */
-fun createShapeModel(type: Int): d.e.b.d.v.d_2 {
+fun createShapeModel(type: Int): com.google.android.material.shape.CornerTreatment {
     return when (type) {
         0 -> i_2()
-        1 -> d.e.b.d.v.e()
+        1 -> com.google.android.material.shape.CutCornerTreatment()
         else -> i_2()
     }
 }
 
-fun createCircularRevealAnimator(view: d.e.b.d.l.c, centerX: Float, centerY: Float, endRadius: Float): Animator {
+fun createCircularRevealAnimator(view: CircularRevealWidget, centerX: Float, centerY: Float, endRadius: Float): Animator {
     val revealInfoAnimator =
         ObjectAnimator.ofObject(
             view,
-            d.e.b.d.l.c.c_2.a,
-            d.e.b.d.l.c.b.b,
-            d.e.b.d.l.c.e(centerX, centerY, endRadius))
+            CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL,
+            CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+            CircularRevealWidget.RevealInfo(centerX, centerY, endRadius))
     // Throws before any animator is started if no reveal info is set.
     val revealInfo = view.getRevealInfo()
         ?: throw IllegalStateException("Caller must set a non-null RevealInfo before calling this.")
-    val initialRadius = revealInfo.c
+    val initialRadius = revealInfo.radius
 
     // The cast requires the argument to be a View. Centers are truncated to whole pixels, so 10.7
     // becomes 10.
@@ -283,16 +286,16 @@ fun getTintListFromAttr(context: Context, x: x0, index: Int): ColorStateList? {
     var colorStateList: ColorStateList? = null
     // A resource reference is resolved first so stateful color lists load. Anything else falls
     // through to the final read.
-    if (x.b.hasValue(index)) {
-        val resourceId: Int = x.b.getResourceId(index, 0)
+    if (x.hasValue(index)) {
+        val resourceId: Int = x.getResourceId(index, 0)
         if (resourceId != 0) {
-            colorStateList = l.b.d.a.a.a(context, resourceId)
+            colorStateList = AppCompatResources.getColorStateList(context, resourceId)
             if (colorStateList != null) {
                 return colorStateList
             }
         }
     }
-    return x.c(index)
+    return x.getColorStateList(index)
 }
 
 fun getTintListFromArray(context: Context, a: TypedArray, index: Int): ColorStateList? {
@@ -301,7 +304,7 @@ fun getTintListFromArray(context: Context, a: TypedArray, index: Int): ColorStat
     if (a.hasValue(index)) {
         val resourceId = a.getResourceId(index, 0)
         if (resourceId != 0) {
-            val value = l.b.d.a.a.a(context, resourceId)
+            val value = AppCompatResources.getColorStateList(context, resourceId)
             if (value != null) {
                 return value
             }
@@ -316,7 +319,7 @@ fun getDrawableFromArray(context: Context, a: TypedArray, index: Int): Drawable?
     if (a.hasValue(index)) {
         val resourceId: Int = a.getResourceId(index, 0)
         if (resourceId != 0) {
-            val drawable = l.b.d.a.a.b(context, resourceId)
+            val drawable = AppCompatResources.getDrawable(context, resourceId)
             if (drawable != null) {
                 return drawable
             }
@@ -387,19 +390,18 @@ fun View.isLayoutRtl(): Boolean {
  */
 fun blendColors(@ColorInt background: Int, @ColorInt overlay: Int, alpha: Float): Int {
     // The overlay's own alpha is scaled first. An alpha of 255 times 0.5 rounds to 128.
-    val adjustedOverlay: Int = l.i.d.a.c(overlay, Math.round(Color.alpha(overlay) * alpha))
-    return l.i.d.a.a(adjustedOverlay, background)
+    val adjustedOverlay: Int = ColorUtils.setAlphaComponent(overlay, Math.round(Color.alpha(overlay) * alpha))
+    return ColorUtils.compositeColors(adjustedOverlay, background)
 }
 
 /**
  * Sets the elevation on the background shape drawable.
  */
 fun View.setBackgroundElevation(elevation: Float) {
-    (background as? d.e.b.d.v.g)?.run {
+    (background as? MaterialShapeDrawable)?.run {
         // Does nothing when the background is another drawable type or the elevation is unchanged.
-        if (e.o != elevation) {
-            e.o = elevation
-            w()
+        if (getElevation() != elevation) {
+            setElevation(elevation)
         }
     }
 }

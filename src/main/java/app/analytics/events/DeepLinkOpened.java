@@ -3,24 +3,24 @@ package app.analytics.events;
 import app.media.model.MediaItem;
 import app.mediadetails.CoroutineUtils;
 import app.search.Person;
-import app.search.SearchItem;
+import kotlin.collections.MapsKt;
 import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import app.util.AppUtils;
 
 /**
  * Deep link event for a SearchItem, usually a movie, TV show or person.
  */
 public final class DeepLinkOpened extends AnalyticsEvent {
-  @NotNull public final SearchItem media;
+  @NotNull public final app.search.MediaItem media;
 
   /**
    * Movies, TV shows and people each supply a title or name and an id, and people get the fixed
    * type "Person". Any other SearchItem leaves all three values null.
    */
-  public DeepLinkOpened(@NotNull SearchItem media) { super("deeplink: open", d.e.b.d.a.g(e.q((new Pair<>("media title", media instanceof MediaItem.Movie ? ((MediaItem.Movie) media).getTitle() : media instanceof MediaItem.Tv ? ((MediaItem.Tv) media).getName() : media instanceof Person ? ((Person) media).getName() : null)), (new Pair<>("media type", (media instanceof MediaItem.Movie || media instanceof MediaItem.Tv) ? CoroutineUtils.getMediaType((MediaItem) media) : (media instanceof Person ? "Person" : null))), (new Pair<>("media id", media instanceof MediaItem.Movie ? Integer.valueOf(((MediaItem.Movie) media).getId()) : media instanceof MediaItem.Tv ? Integer.valueOf(((MediaItem.Tv) media).getId()) : media instanceof Person ? Integer.valueOf(((Person) media).getId()) : null))))); 
+  public DeepLinkOpened(@NotNull app.search.MediaItem media) { super("deeplink: open", AppUtils.filterNotNullValues(MapsKt.mapOf((new Pair<>("media title", media instanceof MediaItem.Movie ? ((MediaItem.Movie) media).getTitle() : media instanceof MediaItem.Tv ? ((MediaItem.Tv) media).getName() : media instanceof Person ? ((Person) media).getName() : null)), (new Pair<>("media type", (media instanceof MediaItem.Movie || media instanceof MediaItem.Tv) ? CoroutineUtils.getMediaType((MediaItem) media) : (media instanceof Person ? "Person" : null))), (new Pair<>("media id", media instanceof MediaItem.Movie ? Integer.valueOf(((MediaItem.Movie) media).getId()) : media instanceof MediaItem.Tv ? Integer.valueOf(((MediaItem.Tv) media).getId()) : media instanceof Person ? Integer.valueOf(((Person) media).getId()) : null))))); 
  this.media = media;
 }
 @Override

@@ -5,7 +5,8 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class DiscoverSearch extends AnalyticsEvent {
   @NotNull public final MediaFilter filter;
@@ -14,7 +15,7 @@ public final class DiscoverSearch extends AnalyticsEvent {
    * A null or empty genre list reports "all". Otherwise genre names go through GenreNameMapper
    * with ", " as separator. Language is sent as language.name().
    */
-  public DiscoverSearch(@NotNull MediaFilter filter) { super("action: discover search", e.q((new Pair<>("filter media type", filter.mediaType.label)), (new Pair<>("filter genres", !(filter.genres == null || filter.genres.isEmpty()) ? e.m(filter.genres, ", ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, GenreNameMapper.INSTANCE, 30) : "all")), (new Pair<>("filter language", filter.language.name())))); 
+  public DiscoverSearch(@NotNull MediaFilter filter) { super("action: discover search", MapsKt.mapOf((new Pair<>("filter media type", filter.mediaType.label)), (new Pair<>("filter genres", !(filter.genres == null || filter.genres.isEmpty()) ? CollectionsKt.joinToString(filter.genres, ", ", "", "", -1, "...", GenreNameMapper.INSTANCE) : "all")), (new Pair<>("filter language", filter.language.name())))); 
  this.filter = filter;
 }
 @Override

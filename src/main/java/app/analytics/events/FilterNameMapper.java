@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Genre-to-text mapper whose behaviour is picked by $kind; one shared instance per kind.
  */
-public final class FilterNameMapper extends Lambda implements Function1<Genre, CharSequence> {
+public final class FilterNameMapper extends Lambda<CharSequence> implements Function1<Genre, CharSequence> {
 public static final FilterNameMapper EMPTY_CHECK = new FilterNameMapper(0); public static final FilterNameMapper NAME_MAPPER = new FilterNameMapper(1);
 public final int $kind;
 @Override

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Factory behind FirebaseEventTracker's lazy value. Builds FirebaseAnalytics from the default
  * FirebaseApp.
  */
-public final class FirebaseAnalyticsInitializer extends Lambda implements Function0<FirebaseAnalytics> {
+public final class FirebaseAnalyticsInitializer extends Lambda<FirebaseAnalytics> implements Function0<FirebaseAnalytics> {
   public static final FirebaseAnalyticsInitializer INSTANCE = new FirebaseAnalyticsInitializer();
 
   @Override

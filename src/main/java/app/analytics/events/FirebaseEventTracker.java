@@ -13,6 +13,8 @@ import org.json.JSONException;
 import app.billing.PremiumBilling;
 import app.billing.PremiumState;
 import app.mediadetails.CoroutineUtils;
+import app.util.AppUtils;
+import kotlin.text.StringsKt;
 import kotlin.Lazy;
 
 /**
@@ -39,11 +41,11 @@ public final class FirebaseEventTracker implements EventListener {
       // Null properties, as on the singleton events, leave only the premium flag, if any.
       if (properties != null) {
         for (Map.Entry<String, Object> entry : properties.entrySet()) {
-          String key = p.u.e.u(p.u.e.u(entry.getKey(), ":", "", false, 4), " ", "_", false, 4);
+          String key = StringsKt.replace(StringsKt.replace(entry.getKey(), ":", "", false), " ", "_", false);
           Object value = entry.getValue();
           // Only Strings are rewritten; numbers and other values pass through as is.
           if (value instanceof String) {
-            value = p.u.e.u(p.u.e.u((String) value, ":", "", false, 4), " ", "_", false, 4);
+            value = StringsKt.replace(StringsKt.replace((String) value, ":", "", false), " ", "_", false);
           }
           map.put(key, value);
         }
@@ -55,7 +57,7 @@ public final class FirebaseEventTracker implements EventListener {
       }
       FirebaseAnalytics firebaseAnalytics = (FirebaseAnalytics) firebaseAnalyticsLazy.getValue();
       String name = normalizeName(((AnalyticsEvent) event).name);
-      Bundle bundle = d.e.b.d.a.C(map);
+      Bundle bundle = AppUtils.toBundle(map);
       firebaseAnalytics.a_4.e(null, name, bundle, false, true, null);
       if (!map.isEmpty()) {
         // remains of a stripped debug log
@@ -69,5 +71,5 @@ public final class FirebaseEventTracker implements EventListener {
   /**
    * The same two-pass rewrite is applied to keys and String values, so keep them alike.
    */
-  public final String normalizeName(String s) { return p.u.e.u(p.u.e.u(s, ":", "", false, 4), " ", "_", false, 4); }
+  public final String normalizeName(String s) { return StringsKt.replace(StringsKt.replace(s, ":", "", false), " ", "_", false); }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
 
 /**
  * Click on a media item. context.label records which screen it happened on.
@@ -18,7 +18,7 @@ public final class MediaClick extends AnalyticsEvent {
   /**
    * Type, id and title all come from the CoroutineUtils helpers applied to the same media.
    */
-  public MediaClick(@NotNull MediaItem media, @NotNull ScreenContext context) { super("click: media", e.q((new Pair<>("media type", CoroutineUtils.getMediaType(media))), (new Pair<>("media id", CoroutineUtils.getId(media))), (new Pair<>("media title", CoroutineUtils.getTitle(media))), (new Pair<>("context", context.label)))); 
+  public MediaClick(@NotNull MediaItem media, @NotNull ScreenContext context) { super("click: media", MapsKt.mapOf((new Pair<>("media type", CoroutineUtils.getMediaType(media))), (new Pair<>("media id", CoroutineUtils.getId(media))), (new Pair<>("media title", CoroutineUtils.getTitle(media))), (new Pair<>("context", context.label)))); 
  this.media = media;
  this.context = context;
 }

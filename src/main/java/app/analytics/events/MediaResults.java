@@ -6,7 +6,8 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Results-page event. Selections that are not a MediaFilter always report genres "all" and
@@ -20,7 +21,7 @@ public final class MediaResults extends AnalyticsEvent {
    * Genres also fall back to "all" when the EMPTY_CHECK pass yields an empty string. Only
    * otherwise is the NAME_MAPPER output sent.
    */
-  public MediaResults(int page, @NotNull MediaSelection filter) { super("action: media results", e.q((new Pair<>("page", page)), (new Pair<>("media type", filter.mediaType.label)), (new Pair<>("genres", filter instanceof MediaFilter ? (e.m(((MediaFilter)filter).genres, ", ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, FilterNameMapper.EMPTY_CHECK, 30).length() != 0 ? e.m(((MediaFilter)filter).genres, ", ", (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, FilterNameMapper.NAME_MAPPER, 30) : "all") : "all")), (new Pair<>("language", filter instanceof MediaFilter ? ((MediaFilter)filter).language.name() : "English")))); 
+  public MediaResults(int page, @NotNull MediaSelection filter) { super("action: media results", MapsKt.mapOf((new Pair<>("page", page)), (new Pair<>("media type", filter.mediaType.label)), (new Pair<>("genres", filter instanceof MediaFilter ? (CollectionsKt.joinToString(((MediaFilter)filter).genres, ", ", "", "", -1, "...", FilterNameMapper.EMPTY_CHECK).length() != 0 ? CollectionsKt.joinToString(((MediaFilter)filter).genres, ", ", "", "", -1, "...", FilterNameMapper.NAME_MAPPER) : "all") : "all")), (new Pair<>("language", filter instanceof MediaFilter ? ((MediaFilter)filter).language.name() : "English")))); 
  this.page = page;
  this.filter = filter;
 }

@@ -4,7 +4,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
 
 /**
  * The event name says crew person whatever the context. Context label, name and id go out as
@@ -15,7 +15,7 @@ public final class PersonClick extends AnalyticsEvent {
   @NotNull public final String personName;
   public final int personId;
 
-  public PersonClick(@NotNull ScreenContext context, @NotNull String personName, int personId) { super("click: crew person", e.q((new Pair<>("context", context.label)), (new Pair<>("person name", personName)), (new Pair<>("person id", personId)))); 
+  public PersonClick(@NotNull ScreenContext context, @NotNull String personName, int personId) { super("click: crew person", MapsKt.mapOf((new Pair<>("context", context.label)), (new Pair<>("person name", personName)), (new Pair<>("person id", personId)))); 
  this.context = context;
  this.personName = personName;
  this.personId = personId;

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a swipe with media type and position as properties. Equality and hash use these same two
@@ -11,8 +11,8 @@ public final class SimilarMediaSwipeEvent extends AnalyticsEvent {
     public final int position;
 
     public SimilarMediaSwipeEvent(String mediaType2, int position2) {
-        super("action: similar media swipe", p.l.e.q(new p.e[]{new p.e<>("media type", mediaType2), new p.e<>("position", Integer.valueOf(position2))}));
-        h.e(mediaType2, "mediaType");
+        super("action: similar media swipe", kotlin.collections.MapsKt.mapOf(new kotlin.Pair[]{new kotlin.Pair<>("media type", mediaType2), new kotlin.Pair<>("position", Integer.valueOf(position2))}));
+        Intrinsics.checkNotNullParameter(mediaType2, "mediaType");
         this.mediaType = mediaType2;
         this.position = position2;
     }
@@ -22,7 +22,7 @@ public final class SimilarMediaSwipeEvent extends AnalyticsEvent {
         if (this != other) {
             if (other instanceof SimilarMediaSwipeEvent) {
                 SimilarMediaSwipeEvent similarMediaSwipeEvent = (SimilarMediaSwipeEvent) other;
-                if (h.a(this.mediaType, similarMediaSwipeEvent.mediaType)) {
+                if (Intrinsics.areEqual(this.mediaType, similarMediaSwipeEvent.mediaType)) {
                     return this.position == similarMediaSwipeEvent.position;
                 }
             }

@@ -12,7 +12,11 @@ import app.speech.ui.MatchMode;
 
 import java.util.Collection;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import app.util.AppUtils;
 
 /**
  * The properties passed to super are built from the constructor arguments. The fields assigned
@@ -20,7 +24,7 @@ import p.p.b.h;
  */
 public final class SpeechSearchEvent extends AnalyticsEvent {
     public SpeechSearchEvent(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter) {
-        super("action: speech search", d.e.b.d.a.g(p.l.e.q(buildProperties(rawQuery, filteredText, speechType, media, filter))));
+        super("action: speech search", AppUtils.filterNotNullValues(MapsKt.mapOf(buildProperties(rawQuery, filteredText, speechType, media, filter))));
         this.rawQuery = rawQuery;
         this.filteredText = filteredText;
         this.speechType = speechType;
@@ -34,27 +38,27 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
     }
 
     // Builds the event properties from the search input and its result.
-    private static p.e[] buildProperties(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter) {
-        h.e(rawQuery, "rawQuery");
-        p.e[] properties = new p.e[10];
+    private static Pair[] buildProperties(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter) {
+        Intrinsics.checkNotNullParameter(rawQuery, "rawQuery");
+        Pair[] properties = new Pair[10];
         // True when speech produced either a filter or a media item. With both null, the event
         // reports failure.
         Boolean success = filter != null || media != null;
-        properties[0] = new p.e<>("success", success);
-        properties[1] = new p.e<>("raw query", rawQuery);
+        properties[0] = new Pair<>("success", success);
+        properties[1] = new Pair<>("raw query", rawQuery);
         String speechTypeName = speechType != null ? speechType.toString() : null;
-        properties[2] = new p.e<>("speech type", speechTypeName);
-        properties[3] = new p.e<>("filtered query", filteredText);
+        properties[2] = new Pair<>("speech type", speechTypeName);
+        properties[3] = new Pair<>("filtered query", filteredText);
         String mediaType = media != null ? media.getMediaType() : null;
-        properties[4] = new p.e<>("media type", mediaType);
+        properties[4] = new Pair<>("media type", mediaType);
         // Only Movie, Tv and Person yield a title. Other media give a null title even when the
         // media type is set.
         String mediaTitle = media instanceof Movie ? ((Movie) media).getTitle()
                 : media instanceof Tv ? ((Tv) media).getName()
                 : media instanceof Person ? ((Person) media).getName() : null;
-        properties[5] = new p.e<>("media title", mediaTitle);
+        properties[5] = new Pair<>("media title", mediaTitle);
         String analyzedQuery = filter != null ? CoroutineUtils.toAnalyzedQuery(filter) : null;
-        properties[6] = new p.e<>("analyzed (filter) query", analyzedQuery);
+        properties[6] = new Pair<>("analyzed (filter) query", analyzedQuery);
         MediaType filterMediaType;
         String filterMediaTypeLabel;
         // Null when there is no filter or when the filter has no media type.
@@ -63,7 +67,7 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
         } else {
             filterMediaTypeLabel = null;
         }
-        properties[7] = new p.e<>("filter media type", filterMediaTypeLabel);
+        properties[7] = new Pair<>("filter media type", filterMediaTypeLabel);
         String filterGenres;
         if (filter == null) {
             filterGenres = null;
@@ -72,10 +76,10 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
             // Genres are joined with ", ", so Action and Drama give "Action, Drama". A null or
             // empty list is reported as "all", unlike null when there is no filter.
             filterGenres = genres != null && !genres.isEmpty()
-                    ? p.l.e.m(filter.genres, ", ", null, null, 0, null, GenreNameMapper.INSTANCE, 30)
+                    ? CollectionsKt.joinToString(filter.genres, ", ", "", "", -1, "...", GenreNameMapper.INSTANCE)
                     : "all";
         }
-        properties[8] = new p.e<>("filter genres", filterGenres);
+        properties[8] = new Pair<>("filter genres", filterGenres);
         String filterLanguage = null;
         if (filter != null) {
             Language language = filter.language;
@@ -83,7 +87,7 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
                 filterLanguage = language.code;
             }
         }
-        properties[9] = new p.e<>("filter language", filterLanguage);
+        properties[9] = new Pair<>("filter language", filterLanguage);
         return properties;
     }
 
@@ -92,9 +96,9 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
         if (this != other) {
             if (other instanceof SpeechSearchEvent) {
                 SpeechSearchEvent event = (SpeechSearchEvent) other;
-                if (h.a(rawQuery, event.rawQuery) && h.a(filteredText, event.filteredText)
-                        && h.a(speechType, event.speechType) && h.a(media, event.media)
-                        && h.a(filter, event.filter)) {
+                if (Intrinsics.areEqual(rawQuery, event.rawQuery) && Intrinsics.areEqual(filteredText, event.filteredText)
+                        && Intrinsics.areEqual(speechType, event.speechType) && Intrinsics.areEqual(media, event.media)
+                        && Intrinsics.areEqual(filter, event.filter)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
 
 /**
  * Trailer click event. "media id" and "media title" carry the same values as the fields.
@@ -13,7 +13,7 @@ public final class WatchTrailerClick extends AnalyticsEvent {
   public final int mediaId;
   @NotNull public final String mediaTitle;
 
-  public WatchTrailerClick(int mediaId, @NotNull String mediaTitle) { super("click: watch trailer", e.q((new Pair<>("media id", mediaId)), (new Pair<>("media title", mediaTitle)))); 
+  public WatchTrailerClick(int mediaId, @NotNull String mediaTitle) { super("click: watch trailer", MapsKt.mapOf((new Pair<>("media id", mediaId)), (new Pair<>("media title", mediaTitle)))); 
  this.mediaId = mediaId;
  this.mediaTitle = mediaTitle;
 }

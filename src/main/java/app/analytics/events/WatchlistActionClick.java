@@ -4,7 +4,7 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import p.l.e;
+import kotlin.collections.MapsKt;
 
 /**
  * "action" is "add" when isMediaInWatchlist is true and "remove" otherwise. "total in list"
@@ -16,7 +16,7 @@ public final class WatchlistActionClick extends AnalyticsEvent {
   public final boolean isMediaInWatchlist;
   public final int totalInWatchlist;
 
-  public WatchlistActionClick(int mediaId, @NotNull String mediaTitle, boolean isMediaInWatchlist, int totalInWatchlist) { super("click: watchlist action", e.q((new Pair<>("action", isMediaInWatchlist ? "add" : "remove")), (new Pair<>("total in list", totalInWatchlist)), (new Pair<>("media id", mediaId)), (new Pair<>("media title", mediaTitle)))); 
+  public WatchlistActionClick(int mediaId, @NotNull String mediaTitle, boolean isMediaInWatchlist, int totalInWatchlist) { super("click: watchlist action", MapsKt.mapOf((new Pair<>("action", isMediaInWatchlist ? "add" : "remove")), (new Pair<>("total in list", totalInWatchlist)), (new Pair<>("media id", mediaId)), (new Pair<>("media title", mediaTitle)))); 
  this.mediaId = mediaId;
  this.mediaTitle = mediaTitle;
  this.isMediaInWatchlist = isMediaInWatchlist;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model object for a genre of a movie or show.
@@ -27,8 +27,8 @@ public class Genre implements Serializable {
     public final List<String> alternativeNames;
 
     public Genre(int id, String name, List<String> alternativeNames) {
-        h.e(name, "name");
-        h.e(alternativeNames, "alternativeNames");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(alternativeNames, "alternativeNames");
         this.alternativeNames = alternativeNames;
         this.id = id;
         this.name = name;
@@ -40,7 +40,7 @@ public class Genre implements Serializable {
     public Genre(int id, String name, List alternativeNames, int mask) {
         // When mask & 4 is nonzero, the passed list is ignored, which is why Genres passes null
         // together with mask 4. Other mask bits change nothing.
-        this(id, name, (mask & 4) != 0 ? p.l.h.e : alternativeNames);
+        this(id, name, (mask & 4) != 0 ? kotlin.collections.CollectionsKt.emptyList() : alternativeNames);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.media.model;
 import java.io.Serializable;
 import java.util.List;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Java serialization of a filter also writes the genres list, so its implementation must be
@@ -14,9 +14,9 @@ public final class MediaFilter extends MediaSelection implements Serializable {
 
     public MediaFilter(MediaType mediaType, List<? extends Genre> genres, Language language) {
         super(mediaType);
-        h.e(mediaType, "mediaType");
-        h.e(genres, "genres");
-        h.e(language, "language");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(genres, "genres");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.genres = genres;
         this.language = language;
     }

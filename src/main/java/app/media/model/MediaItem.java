@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.medialist.MediaListItem;
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract class representing a generic media item, which can either be a movie or a TV show.
@@ -26,9 +26,14 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
     public static final String[] posterSizes = {"w342", "w500", "w780", "original"};
 
     /**
+     * The same sizes under the name the photo gallery uses.
+     */
+    public static final String[] imageSizes = posterSizes;
+
+    /**
      * Constructor taking an unused marker argument.
      */
-    public MediaItem(p.p.b.e marker) {
+    public MediaItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**
@@ -106,8 +111,8 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
                      String originalLanguage, List<String> originCountry, List<Integer> genreIds, String backdropPath, boolean adult,
                      String overview, String releaseDate, String mediaType) {
             super(null);
-            h.e(title, "title");
-            h.e(overview, "overview");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(overview, "overview");
             this.id = id;
             this.voteCount = voteCount;
             this.video = video;
@@ -152,6 +157,15 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
          */
         public final String getTitle() {
             return this.title;
+        }
+
+        /** The names the main grid reads (MediaAdapter): title() and voteAverage(). */
+        public final String title() {
+            return getTitle();
+        }
+
+        public final Float voteAverage() {
+            return getVoteAverage();
         }
 
         /**
@@ -223,7 +237,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
          */
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            h.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(this.id);
             Integer votes = this.voteCount;
             if (votes != null) {
@@ -281,7 +295,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
             @Override
             public Object createFromParcel(Parcel in) {
                 ArrayList<Integer> genreIds;
-                h.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 Object creator = CREATOR;
                 int id = in.readInt();
                 // The flag int is read first, and the value is read only when the flag is nonzero,
@@ -384,7 +398,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
                   List<Integer> genreIds, String backdropPath, String overview,
                   String firstAirDate, Integer numberOfSeasons, String mediaType) {
             super(null);
-            h.e(title, "title");
+            Intrinsics.checkNotNullParameter(title, "title");
             this.id = id;
             this.voteCount = voteCount;
             this.voteAverage = voteAverage;
@@ -426,6 +440,15 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
          */
         public final String getName() {
             return this.name;
+        }
+
+        /** The names the main grid reads (MediaAdapter): name() and voteAverage(). */
+        public final String name() {
+            return getName();
+        }
+
+        public final Float voteAverage() {
+            return getVoteAverage();
         }
 
         /**
@@ -502,7 +525,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
          */
         @Override
         public void writeToParcel(Parcel parcel, int i) {
-            h.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(this.id);
             parcel.writeInt(this.voteCount);
             Float average = this.voteAverage;
@@ -552,7 +575,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
             @Override
             public Object createFromParcel(Parcel in) {
                 ArrayList<Integer> genreIds;
-                h.e(in, "in");
+                Intrinsics.checkNotNullParameter(in, "in");
                 Object creator = CREATOR;
                 int id = in.readInt();
                 // Read bare, matching the unflagged writeInt of voteCount.

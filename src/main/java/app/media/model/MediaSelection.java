@@ -2,7 +2,7 @@ package app.media.model;
 
 import java.io.Serializable;
 
-import p.p.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base of MediaFilter. mediaType stays public and mutable after construction.
@@ -10,7 +10,7 @@ import p.p.b.h;
 public class MediaSelection implements Serializable {
 
     public MediaSelection(MediaType mediaType) {
-        h.e(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         this.mediaType = mediaType;
     }
 

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
 import com.brisatia.pearl.R;
@@ -21,14 +26,6 @@ import app.search.Person;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m.d0.c;
-import m.y.d_2;
-import m.y.f;
-
-import p.l.h;
-
-import q.z;
-
 public final class CircularPosterView extends LinearLayout {
 
     public View view;
@@ -39,26 +36,19 @@ public final class CircularPosterView extends LinearLayout {
      */
     public final void setMovie(MediaItem item) {
         int sdkInt = Build.VERSION.SDK_INT;
-        h emptyList = h.e;
         TextView mainTitle;
         String text;
         if (item instanceof MediaItem.Movie) {
             ImageView circleImageView = (CircleImageView) view.findViewById(R.id.mediaImage);
             String imageUrl = CoroutineUtils.getPosterUrl(item);
-            m.h imageLoader = m.b.a(circleImageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(circleImageView.getContext());
             Context baseContext = circleImageView.getContext();
             // Hardware bitmaps exist only from API 26, so older devices fall back to ARGB_8888.
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(circleImageView);
-            ColorDrawable placeholderDrawable = c.a_4;
-            ColorDrawable errorDrawable = c.a_4;
-            z headers = c.b;
-            f parameters = f.f;
             // placeholder_media is used both while loading and when loading fails.
-            imageLoader.a(new d_2(baseContext, imageUrl, null, emptyList, null, null, emptyList, config, null, null, null,
-                    null, null, null, null, null, null, null, null, headers, parameters, target, null, null,
-                    R.drawable.placeholder_media, placeholderDrawable, R.drawable.placeholder_media, errorDrawable, 0,
-                    null));
+            imageLoader.enqueue(new ImageRequest.Builder(baseContext).data(imageUrl).bitmapConfig(config).target(target)
+                    .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).build());
 
             mainTitle = (TextView) view.findViewById(R.id.mainTitle);
             // Movies supply getTitle, while Tv items supply getName.
@@ -66,18 +56,12 @@ public final class CircularPosterView extends LinearLayout {
         } else if (item instanceof MediaItem.Tv) {
             ImageView mediaImage = (CircleImageView) view.findViewById(R.id.mediaImage);
             String imageUrl = CoroutineUtils.getPosterUrl(item);
-            m.h imageLoader = m.b.a(mediaImage.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(mediaImage.getContext());
             Context baseContext = mediaImage.getContext();
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(mediaImage);
-            ColorDrawable placeholderDrawable = c.a_4;
-            ColorDrawable errorDrawable = c.a_4;
-            z headers = c.b;
-            f parameters = f.f;
-            imageLoader.a(new d_2(baseContext, imageUrl, null, emptyList, null, null, emptyList, config, null, null, null,
-                    null, null, null, null, null, null, null, null, headers, parameters, target, null, null,
-                    R.drawable.placeholder_media, placeholderDrawable, R.drawable.placeholder_media, errorDrawable, 0,
-                    null));
+            imageLoader.enqueue(new ImageRequest.Builder(baseContext).data(imageUrl).bitmapConfig(config).target(target)
+                    .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).build());
             mainTitle = (TextView) view.findViewById(R.id.mainTitle);
             text = ((MediaItem.Tv) item).getName();
         } else {
@@ -93,9 +77,8 @@ public final class CircularPosterView extends LinearLayout {
     public final void setPerson(Person person) {
         CircleImageView mediaImage = (CircleImageView) view.findViewById(R.id.mediaImage);
         String imageUrl = CoroutineUtils.getProfileUrl(person);
-        m.h imageLoader = m.b.a(mediaImage.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(mediaImage.getContext());
         Context context2 = mediaImage.getContext();
-        h emptyList = h.e;
         // Hardware bitmaps exist only from API 26, so older devices fall back to ARGB_8888.
         Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
         ImageViewTarget target = new ImageViewTarget(mediaImage);
@@ -104,20 +87,15 @@ public final class CircularPosterView extends LinearLayout {
         int placeholderRes = CoroutineUtils.getGender(person) == Gender.MAN
                 ? R.drawable.placeholder_man
                 : R.drawable.placeholder_woman;
-        ColorDrawable placeholderDrawable = c.a_4;
         // The same gender rule picks the image shown when loading fails.
         int errorRes = CoroutineUtils.getGender(person) == Gender.MAN
                 ? R.drawable.placeholder_man
                 : R.drawable.placeholder_woman;
-        ColorDrawable errorDrawable = c.a_4;
-        z headers = c.b;
-        f parameters = f.f;
-        imageLoader.a(new d_2(context2, imageUrl, null, emptyList, null, null, emptyList, config, null, null, null,
-                null, null, null, null, null, null, null, null, headers, parameters, target, null, null,
-                placeholderRes, placeholderDrawable, errorRes, errorDrawable, 0, null));
+        imageLoader.enqueue(new ImageRequest.Builder(context2).data(imageUrl).bitmapConfig(config).target(target)
+                .placeholder(placeholderRes).error(errorRes).build());
         TextView mainTitle = (TextView) view.findViewById(R.id.mainTitle);
         mainTitle.setText(person.getName());
-        ((TextView) view.findViewById(R.id.mainTitle)).setTextColor(l.i.c.a.b(getContext(), R.color.grey_bold_text));
+        ((TextView) view.findViewById(R.id.mainTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.grey_bold_text));
 
         TextView secondaryTitle = (TextView) view.findViewById(R.id.secondaryTitle);
         secondaryTitle.setText(person.getCharacter());

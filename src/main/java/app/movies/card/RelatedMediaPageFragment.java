@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
@@ -28,14 +31,9 @@ import app.analytics.events.ScreenContext;
 import app.media.model.MediaItem;
 import app.mediadetails.CoroutineUtils;
 
-import m.y.f;
-
-import p.Lazy;
-import p.l.h;
-import p.p.a.Function0;
-import p.p.b.Lambda;
-
-import q.z;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class RelatedMediaPageFragment extends Fragment {
 
@@ -44,18 +42,17 @@ public final class RelatedMediaPageFragment extends Fragment {
     public MediaItem element;
 
     @Override
-    public void D(Bundle bundle) {
-        super.D(bundle);
-        Bundle arguments = this.j;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // element stays null when there are no arguments or the key is missing; E then binds
         // nothing and the click still finishes the activity.
         element = arguments != null ? (MediaItem) arguments.getParcelable("ARGS_MOVIE_KEY") : null;
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
-        h emptyList = h.e;
         // attachToRoot is false because the page view is returned to the caller instead of being
         // added here.
         View view = inflater.inflate(R.layout.related_media_page_item_layout, group, false);
@@ -63,16 +60,12 @@ public final class RelatedMediaPageFragment extends Fragment {
         if (item instanceof MediaItem.Movie) {
             ImageView image = (ImageView) view.findViewById(R.id.image);
             String imageUrl = CoroutineUtils.getImageUrl(item);
-            m.h imageLoader = m.b.a(image.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(image.getContext());
             Context context = image.getContext();
             // Hardware bitmaps exist only from API 26, so older devices fall back to ARGB_8888.
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(image);
-            z headers = m.d0.c.b;
-            f parameters = f.f;
-            imageLoader.a(new m.y.d_2(context, imageUrl, null, emptyList, null, null, emptyList, config, null, null,
-                    null, null, null, null, null, null, null, null, null, headers, parameters, target, null, null, 0,
-                    null, 0, null, 0, null));
+            imageLoader.enqueue(new ImageRequest.Builder(context).data(imageUrl).bitmapConfig(config).target(target).build());
             TextView title = (TextView) view.findViewById(R.id.title);
             MediaItem.Movie movie = (MediaItem.Movie) item;
             title.setText(movie.getTitle());
@@ -91,16 +84,12 @@ public final class RelatedMediaPageFragment extends Fragment {
         } else if (item instanceof MediaItem.Tv) {
             ImageView image = (ImageView) view.findViewById(R.id.image);
             String imageUrl = CoroutineUtils.getImageUrl(item);
-            m.h imageLoader = m.b.a(image.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(image.getContext());
             Context context = image.getContext();
             // Hardware bitmaps exist only from API 26, so older devices fall back to ARGB_8888.
             Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
             ImageViewTarget target = new ImageViewTarget(image);
-            z headers = m.d0.c.b;
-            f parameters = f.f;
-            imageLoader.a(new m.y.d_2(context, imageUrl, null, emptyList, null, null, emptyList, config, null, null,
-                    null, null, null, null, null, null, null, null, null, headers, parameters, target, null, null, 0,
-                    null, 0, null, 0, null));
+            imageLoader.enqueue(new ImageRequest.Builder(context).data(imageUrl).bitmapConfig(config).target(target).build());
             TextView title = (TextView) view.findViewById(R.id.title);
             MediaItem.Tv tv = (MediaItem.Tv) item;
             title.setText(tv.getName());
@@ -122,15 +111,15 @@ public final class RelatedMediaPageFragment extends Fragment {
     }
 
     @Override
-    public void G() {
-        G = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public RelatedMediaPageFragment() {
-        final class ClickAnimationFactory extends Lambda implements Function0<Animation> {
+        final class ClickAnimationFactory extends Lambda<Animation> implements Function0<Animation> {
             @Override
             public Animation invoke() {
-                Animation animation = AnimationUtils.loadAnimation(RelatedMediaPageFragment.this.h(),
+                Animation animation = AnimationUtils.loadAnimation(RelatedMediaPageFragment.this.getActivity(),
                         R.anim.card_view_click_animation);
                 animation.setInterpolator(new DecelerateInterpolator());
                 return animation;
@@ -163,14 +152,14 @@ public final class RelatedMediaPageFragment extends Fragment {
             Intent intent = new Intent();
             // The extra is added even when element is null.
             intent.putExtra("ARGS_SELECTED_MOVIE_KEY", element);
-            Activity activity = RelatedMediaPageFragment.this.h();
+            Activity activity = RelatedMediaPageFragment.this.getActivity();
             if (activity != null) {
                 // -1 is Activity.RESULT_OK. The result must be set before finish for the caller to
                 // receive it.
                 activity.setResult(-1, intent);
             }
 
-            Activity activity2 = RelatedMediaPageFragment.this.h();
+            Activity activity2 = RelatedMediaPageFragment.this.getActivity();
             if (activity2 != null) {
                 activity2.finish();
             }

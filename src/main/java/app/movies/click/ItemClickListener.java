@@ -2,7 +2,7 @@ package app.movies.click;
 
 import android.view.View;
 
-import p.p.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Dispatches item selected from adapter to the configured callback. */
 public final class ItemClickListener implements View.OnClickListener {
@@ -20,10 +20,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Function1 onLanguageSelected = adapter.onLanguageSelected;
+        Function1 onLanguageSelected = adapter.getOnLanguageSelected();
         // With no callback set, the click is ignored.
         if (onLanguageSelected != null) {
-            onLanguageSelected.invoke(adapter.languages[position]);
+            onLanguageSelected.invoke(adapter.getLanguages()[position]);
         }
     }
 

@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Records the failed search with the partial query heard so far, then publishes an error state.
  */
-public final class SpeechErrorCallback extends Lambda implements Function2<String, SpeechError, Unit> {
-    public final SessionHolder owner;
+public final class SpeechErrorCallback extends Lambda<Unit> implements Function2<String, SpeechError, Unit> {
+    public final SpeechRecognitionController owner;
 
     @Override
     public Unit invoke(String str, SpeechError speechError) {
-        SpeechRecognitionController controller = owner.controller;
+        SpeechRecognitionController controller = owner;
         Analytics.INSTANCE.track(new SpeechSearchEvent(str, null, null, null, null, 30));
         // Listening is cleared before publishing so observers see the session as ended.
         controller.listening = false;
@@ -26,7 +26,7 @@ public final class SpeechErrorCallback extends Lambda implements Function2<Strin
         return Unit.INSTANCE;
     }
 
-    public SpeechErrorCallback(SessionHolder sessionHolder) {
+    public SpeechErrorCallback(SpeechRecognitionController sessionHolder) {
         super(2);
         this.owner = sessionHolder;
     }

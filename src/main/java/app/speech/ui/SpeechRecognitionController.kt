@@ -3,7 +3,7 @@ package app.speech.ui
 import android.util.Log
 import app.api.Repository
 import app.api.TmdbClient
-import app.media.model.Media
+import app.media.model.MediaItem as Media
 import app.media.model.MediaSelection
 import app.search.MediaItem
 import app.search.MediaType
@@ -14,9 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 class SpeechRecognitionController: VoiceRecognizer{
-    var volumeCallback:((Float)->Unit)?=null
+    @JvmField var volumeCallback:((Float)->Unit)?=null
 
-    override val state = VoiceRecognizer.State()
+    @JvmField val state = VoiceRecognizer.State()
+    override fun getState(): VoiceRecognizer.State = state
     override fun start() {
         listening = false
         control.stop()
@@ -28,14 +29,14 @@ class SpeechRecognitionController: VoiceRecognizer{
     }
 
     private val repository: Repository = Repository(TmdbClient.service)
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    @JvmField val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     override fun setListener(value: VoiceRecognizer.Listener?){
         listener = value
     }
 
-    var errorType:VoiceRecognizer.State.ErrorType?=null
+    @JvmField var errorType:VoiceRecognizer.State.ErrorType?=null
     private var listener: VoiceRecognizer.Listener? = null
-    var listening = false
+    @JvmField var listening = false
     var media: MediaItem? = null
     var filter: MediaSelection? = null
     /**
@@ -91,7 +92,7 @@ class SpeechRecognitionController: VoiceRecognizer{
                         "TAG",
                         "[Movie] " + (results[0] as Media.Movie).title
                     )
-                    MediaType.TV -> Log.d("TAG", "[TV] " + (results[0] as Media.TV).name)
+                    MediaType.TV -> Log.d("TAG", "[TV] " + (results[0] as Media.Tv).name)
                     MediaType.Person -> Log.d("TAG", "[Person] " + (results[0] as Person).name)
                     else -> {
                         // An unknown mediaType returns null, like a missing one.

@@ -6,17 +6,19 @@ import app.analytics.events.SpeechSearchEvent
 import app.media.model.Language
 import app.media.model.MediaFilter
 import app.media.model.MediaType
-import app.media.model.genre.*
+import app.media.model.Genres.*
 import app.mediadetails.genreKeywords
-import app.speech.ui.ErrorType.NO_MATCH
+import app.speech.ui.VoiceRecognizer.State.ErrorType.NO_MATCH
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Parses the raw [speechText] using keyword/category matching, decides between
  * a general Discover search and a specific title lookup, stores the resulting
  * filter or media, fires the corresponding analytics event and publishes the state.
  */
-internal suspend fun SpeechRecognitionViewModelImpl.handleSpeechResult(speechText: String) {
+internal suspend fun SpeechRecognitionController.handleSpeechResult(speechText: String) {
     // Categories match anywhere in the text, ignoring case; any match makes this a Discover
     // search.
     val matchedCategories = SearchTerms.CATEGORIES.filter {
@@ -99,9 +101,9 @@ internal suspend fun SpeechRecognitionViewModelImpl.handleSpeechResult(speechTex
     if (isSpeechSearchingGenre) {
         // search for media using the spoken media type, genre and language
         val speechMediaFilter = MediaFilter(
-            mediaType = MediaType.MOVIE,
-            genres = listOf(),
-            language = Language.English
+            MediaType.MOVIE,
+            listOf(),
+            Language.English
         )
 
         val foundExactMovieWord =
@@ -172,9 +174,9 @@ internal suspend fun SpeechRecognitionViewModelImpl.handleSpeechResult(speechTex
         // track speech event
         Analytics.tracker.onEvent(
             SpeechSearchEvent(
-                speechText = speechText, matchMode = MatchMode.Discover,
-                media = media, mediaFilter = filter as? MediaFilter,
-                mediaQuery = null
+                speechText, null,
+                MatchMode.Discover, media,
+                filter as? MediaFilter
             )
         )
         // Cleared before publishing so the published state shows listening has stopped.
@@ -220,12 +222,18 @@ internal suspend fun SpeechRecognitionViewModelImpl.handleSpeechResult(speechTex
         // track speech event
         Analytics.tracker.onEvent(
             SpeechSearchEvent(
-                speechText = speechText, matchMode = MatchMode.Exact,
-                media = matchedMedia, mediaFilter = filter as? MediaFilter,
-                mediaQuery = speechQuery
+                speechText, speechQuery,
+                MatchMode.Exact, matchedMedia,
+                filter as? MediaFilter
             )
         )
         listening = false
         publishState()
     }
+}
+
+/** The coroutine block QueryCallback launches: runs [handleSpeechResult]. */
+class SpeechResultHandler(private val owner: SpeechRecognitionController, private val speechText: String,
+                          @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.handleSpeechResult(speechText)
 }

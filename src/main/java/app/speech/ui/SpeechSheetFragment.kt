@@ -58,7 +58,7 @@ class SpeechSheetFragment :
      */
     val handler = Handler(Looper.getMainLooper())
 
-    val animationListener = object : Animation.AnimationListener {
+    val animationListener: Animation.AnimationListener = object : Animation.AnimationListener {
         override fun onAnimationStart(p0: Animation?) {}
 
         // Each finished step posts the next, so the pulse keeps running until onStop removes
@@ -158,7 +158,7 @@ class SpeechSheetFragment :
                 layout.hint.visibility = View.GONE
                 layout.errorText.visibility = View.VISIBLE
                 layout.errorText.text = when (controller.state.error) {
-                    VoiceRecognizer.State.ErrorType.NO_RECOGNITION_MATCH -> "Sorry, I didn't catch that. \nCan you repeat it please?"
+                    VoiceRecognizer.State.ErrorType.NO_MATCH -> "Sorry, I didn't catch that. \nCan you repeat it please?"
                     else -> "Hmm... there was an error.\n Shall we try again?"
                 }
                 Log.d("TAG1", "error")

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks the controller as listening and pushes the new state to observers.
  */
-public final class StopAction extends Lambda implements Function0<Unit> {
-    public final SessionHolder owner;
+public final class StopAction extends Lambda<Unit> implements Function0<Unit> {
+    public final SpeechRecognitionController owner;
 
     @Override
     public Unit invoke() {
-        SpeechRecognitionController controller = owner.controller;
+        SpeechRecognitionController controller = owner;
         // The flag is set before publishState so the published state already includes it.
         controller.listening = true;
         controller.publishState();
         return Unit.INSTANCE;
     }
 
-    public StopAction(SessionHolder sessionHolder) {
+    public StopAction(SpeechRecognitionController sessionHolder) {
         super(0);
         this.owner = sessionHolder;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless mapper that returns each string unchanged as a CharSequence, shared through INSTANCE.
  */
-public final class StringIdentity extends Lambda implements Function1<String, CharSequence> {
+public final class StringIdentity extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final StringIdentity INSTANCE = new StringIdentity();
 
     @Override

@@ -7,19 +7,20 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.common.dpToPx
-import app.common.posterUrl
-import app.common.releaseYear
-import app.common.screenWidth
+import app.mediadetails.CoroutineUtils.dpToPx
+import app.mediadetails.CoroutineUtils.posterUrl
+import app.mediadetails.CoroutineUtils.releaseYear
+import app.mediadetails.CoroutineUtils.screenWidth
 import app.media.model.MediaItem
 import app.util.globalContext
 import coil.load
 import com.brisatia.pearl.R
 import kotlinx.android.synthetic.main.item_filmography_layout.view.*
 
-class FilmographyAdapter(private val medias: List<MediaItem>) :
+class FilmographyAdapter(@JvmField var medias: List<MediaItem>) :
     RecyclerView.Adapter<FilmographyAdapter.FilmographyViewHolder>() {
 
+    @JvmField
     var onItemClickListener: ((MediaItem) -> Unit)? = null
 
     private var itemWidth: Int

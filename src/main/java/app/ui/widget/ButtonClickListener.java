@@ -32,7 +32,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (closeCallback != null) {
                     Unit invoke = (Unit) closeCallback.invoke();
                 }
-                ((PremiumPromptDialog) this.owner).e0(false, false);
+                ((PremiumPromptDialog) this.owner).dismiss();
                 return;
             case 1:
                 Analytics.tracker.post(new PremiumAlertAction(false));
@@ -40,7 +40,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (negativeCallback != null) {
                     Unit invoke2 = (Unit) negativeCallback.invoke();
                 }
-                ((PremiumPromptDialog) this.owner).e0(false, false);
+                ((PremiumPromptDialog) this.owner).dismiss();
                 return;
             default:
                 // Any other buttonType throws a NullPointerException.

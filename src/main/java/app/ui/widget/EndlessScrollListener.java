@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Requests the next page when scrolling reaches the end of the list, unless a load is running or
  * the last page is loaded.
  */
-public abstract class EndlessScrollListener extends RecyclerView.q_2 {
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public static final String TAG = "f";
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
 
     public EndlessScrollListener(FlexboxLayoutManager flexboxLayoutManager) {
@@ -35,23 +35,23 @@ public abstract class EndlessScrollListener extends RecyclerView.q_2 {
      * The check runs on every call, whatever dx and dy are. isLoading() must turn true as soon as
      * loadMore starts, or the same page is requested again.
      */
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        RecyclerView.m_2 manager = this.layoutManager;
+        RecyclerView.LayoutManager manager = this.layoutManager;
         // The constructor sets a non-null manager, so these checks fail only if the field is later
         // set to null.
         if (manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
         }
-        int visibleItemCount = manager.K();
-        RecyclerView.m_2 manager2 = this.layoutManager;
+        int visibleItemCount = manager.getChildCount();
+        RecyclerView.LayoutManager manager2 = this.layoutManager;
         if (manager2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
         }
-        int totalItemCount = manager2.V();
-        RecyclerView.m_2 manager3 = this.layoutManager;
+        int totalItemCount = manager2.getItemCount();
+        RecyclerView.LayoutManager manager3 = this.layoutManager;
         if (manager3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mLayoutManager");
             throw null;
@@ -60,29 +60,16 @@ public abstract class EndlessScrollListener extends RecyclerView.q_2 {
         int firstVisibleItem = 0;
         if (manager3 instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) manager3;
-            int[] positions = new int[staggeredGridLayoutManager.w];
             // first visible position of every span, searched in layout direction
-            for (int spanIndex = 0; spanIndex < staggeredGridLayoutManager.w; spanIndex++) {
-                StaggeredGridLayoutManager.f span = staggeredGridLayoutManager.x[spanIndex];
-                int from;
-                int to;
-                if (staggeredGridLayoutManager.D) {
-                    from = span.a.size() - 1;
-                    to = -1;
-                } else {
-                    to = span.a.size();
-                    from = 0;
-                }
-                positions[spanIndex] = span.g(from, to, false, true, false);
-            }
+            int[] positions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             // Only span 0 decides firstVisibleItem.
             firstVisibleItem = positions[0];
         } else if (manager3 instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) manager3).v1();
+            firstVisibleItem = ((GridLayoutManager) manager3).findFirstVisibleItemPosition();
         } else if (manager3 instanceof FlexboxLayoutManager) {
-            firstVisibleItem = ((FlexboxLayoutManager) manager3).s1();
+            firstVisibleItem = ((FlexboxLayoutManager) manager3).findFirstVisibleItemPosition();
         } else if (manager3 instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) manager3).v1();
+            firstVisibleItem = ((LinearLayoutManager) manager3).findFirstVisibleItemPosition();
         }
         // Example: 10 visible, first at 40, 50 in total gives 10 + 40 >= 50, so it loads. A
         // negative position, meaning none was found, blocks loading.

@@ -5,7 +5,6 @@ import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.View;
 
-import app.common.base.util.ImageLoadingUtils;
 
 import com.brisatia.pearl.view.ExpandableTextView;
 
@@ -28,7 +27,7 @@ public class ExpandTextSpan extends ClickableSpan {
         this.textView.initialized = false;
         this.textView.appendShowLessLink();
         String tag = ExpandableTextView.TAG;
-        Log.d(ExpandableTextView.TAG, ImageLoadingUtils.newBuilder("Item clicked: ").append(this.textView.originalText).toString());
+        Log.d(ExpandableTextView.TAG, new StringBuilder("Item clicked: ").append(this.textView.originalText).toString());
     }
 
     public void updateDrawState(TextPaint textPaint) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Every item gets the same four offsets, whatever its position or span.
  */
-public final class GridSpacingDecoration extends RecyclerView.l_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int bottom;
     public final int left;
     public final int right;
@@ -39,7 +39,7 @@ public final class GridSpacingDecoration extends RecyclerView.l_2 {
         this.bottom = bottom;
     }
 
-    public final void d(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(rect, "outRect");
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.analytics.events.Analytics;
 import app.analytics.events.PremiumAlertAction;
 import app.mediadetails.CoroutineUtils;
@@ -28,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * All three buttons post a PremiumAlertAction, run their callback if one is set, then call
  * e0(false, false). Only the positive button posts true.
  */
-public final class PremiumPromptDialog extends l.m.a.c implements DialogInterface.OnDismissListener {
+public final class PremiumPromptDialog extends DialogFragment implements DialogInterface.OnDismissListener {
     public Function0<Unit> closeCallback;
     public Function0<Unit> negativeCallback;
     public Function0<Unit> positiveCallback;
@@ -38,17 +40,17 @@ public final class PremiumPromptDialog extends l.m.a.c implements DialogInterfac
      * Clearing the cache makes later findView calls look views up again instead of returning views
      * from the previous layout.
      */
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public final void N(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Dialog d0 = this.f0;
+        Dialog d0 = getDialog();
         if (d0 != null) {
             Window window = d0.getWindow();
             if (window != null) {
@@ -57,8 +59,8 @@ public final class PremiumPromptDialog extends l.m.a.c implements DialogInterfac
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
-        this.c0 = false;
-        Dialog d02 = this.f0;
+        setCancelable(false);
+        Dialog d02 = getDialog();
         if (d02 != null) {
             // With cancelling off, back presses and outside touches do not dismiss the dialog. The
             // buttons, which always run their callbacks, close it instead.
@@ -80,14 +82,14 @@ public final class PremiumPromptDialog extends l.m.a.c implements DialogInterfac
                 if (positiveCallback != null) {
                     Unit invoke = (Unit) positiveCallback.invoke();
                 }
-                PremiumPromptDialog.this.e0(false, false);
+                PremiumPromptDialog.this.dismiss();
                 return Unit.INSTANCE;
             }
         }, 1);
         ((TextView) findView(R.id.negativeButton)).setOnClickListener(new ButtonClickListener(1, this));
     }
 
-    public int f0() {
+    public int getTheme() {
         return R.style.AlertDialogStyle;
     }
 
@@ -97,7 +99,7 @@ public final class PremiumPromptDialog extends l.m.a.c implements DialogInterfac
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View view2 = this.I;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -107,10 +109,10 @@ public final class PremiumPromptDialog extends l.m.a.c implements DialogInterfac
         return view;
     }
 
-    public View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The inflater argument and the container are ignored. Inflating with no parent drops the
         // layout params of the root view.
-        return LayoutInflater.from(m()).inflate(R.layout.premium_prompt, null);
+        return LayoutInflater.from(getContext()).inflate(R.layout.premium_prompt, null);
     }
 }

@@ -28,7 +28,7 @@ class ShowAdRunnable(private val activity: BaseActivity) : Runnable {
             when (index) {
                 0 -> RewardedAdManager.showDialog(activity)
                 1 -> RewardedAdManager.showDialog(activity)
-                2 -> PremiumBilling.launchBillingFlow(activity)
+                2 -> PremiumBilling.instance.launchBillingFlow(activity)
                 else -> throw NullPointerException()
             }
         }

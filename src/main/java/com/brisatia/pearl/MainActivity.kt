@@ -26,15 +26,15 @@ import app.analytics.events.SpeechButtonClickEvent
 import app.billing.PremiumBilling
 import app.cache.WatchlistStorage
 import app.medialist.MediaListFragment
-import app.main.core.media.MediaItem
+import app.search.MediaItem
 import app.search.Person
-import app.main.core.model.Media
+import app.media.model.MediaItem as Media
 import app.media.model.MediaFilter
 import app.media.model.MediaSelection
 import app.ui.widget.PremiumPromptDialog
 import app.speech.ui.SpeechSheetFragment
-import app.main.core.util.lazyValue
-import app.main.core.util.setOnDebouncedClick
+import kotlin.lazy as lazyValue
+import app.mediadetails.CoroutineUtils.setOnDebouncedClick
 import com.brisatia.pearl.discover.DiscoverActivity
 import com.brisatia.pearl.media_details.MediaDetailsActivity
 import com.brisatia.pearl.person_details.PersonDetailsActivity
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.n(null)
+        supportActionBar?.title = null
 
         findViewById<ConstraintLayout>(R.id.root).addView(drawerView)
 
@@ -84,7 +84,7 @@ class MainActivity : AppCompatActivity() {
         drawerAnimationBuilder.g = true
         drawerAnimationBuilder.e = object : a {
             override fun a() {
-                Analytics.tracker.track(BurgerMenuClick)
+                Analytics.tracker.track(BurgerMenuClick.INSTANCE)
             }
 
             override fun b() {}
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.search)
             .setOnClickListener {
-                Analytics.tracker.track(SearchButtonClick)
+                Analytics.tracker.track(SearchButtonClick.INSTANCE)
 
                 it.startAnimation(clickAnimation)
 
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.voice)
             .setOnClickListener { view ->
-                Analytics.tracker.track(SpeechButtonClickEvent)
+                Analytics.tracker.track(SpeechButtonClickEvent.INSTANCE)
 
                 if (ContextCompat.checkSelfPermission(
                         this,

@@ -17,10 +17,10 @@ public final class MisterGroovyApplication extends Application {
   public void onCreate() {
     super.onCreate();
     Context applicationContext = getApplicationContext();
-    Intrinsics.d(applicationContext, "applicationContext");
+    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
     // Set before the singletons below are first touched, so their initialization can already read
     // it.
-    AppUtils.appContext = applicationContext;
+    AppUtils.setAppContext(applicationContext);
     // Reading the instances makes both singletons initialize at startup.
     RewardedAdManager rewardedAdManager = RewardedAdManager.INSTANCE;
     PremiumBilling premiumBilling = PremiumBilling.INSTANCE;

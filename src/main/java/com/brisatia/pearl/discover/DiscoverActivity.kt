@@ -203,9 +203,9 @@ class DiscoverActivity : AppCompatActivity() {
     }
 
     return MediaFilter(
-        mediaType = mediaType,
-        genres = genres,
-        language = language
+        mediaType,
+        genres,
+        language
     )
   }
 

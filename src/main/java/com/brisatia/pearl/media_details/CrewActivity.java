@@ -9,11 +9,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.brisatia.pearl.R;
 import com.brisatia.pearl.view.BaseActivity;
 
-import app.common.ImageLoadingUtils;
 import app.mediadetails.CoroutineUtils;
 import app.mediadetails.CrewAdapter;
 import app.mediadetails.CrewClickHandler;
@@ -47,27 +49,27 @@ public final class CrewActivity extends BaseActivity {
         persons = extras.getParcelableArrayList("ARGS_PERSON_LIST");
       }
       if (persons != null) {
-        Intrinsics.d(persons, "it");
+        Intrinsics.checkNotNullExpressionValue(persons, "it");
         CrewAdapter adapter = new CrewAdapter(persons);
         // Clicks on a person go to a handler bound to this activity.
-        adapter.onItemClickListener = new CrewClickHandler(this);
+        adapter.onItemClick = new CrewClickHandler(this);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-        Intrinsics.d(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         recyclerView.setAdapter(adapter);
         // Returns the same view as the lookup above, served from the cache.
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
         recyclerView2.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this,
             R.anim.search_result_layout_fall_down_animation));
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-        flexboxLayoutManager.G1(1);
-        flexboxLayoutManager.E1(4);
-        flexboxLayoutManager.H1(5);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.SPACE_EVENLY);
         recyclerView2.setLayoutManager(flexboxLayoutManager);
         recyclerView2.setNestedScrollingEnabled(false);
         int margin = getResources().getDimensionPixelSize(R.dimen.crew_item_margin);
         // Spacing comes from crew_item_margin, while the filmography screen uses
         // gallery_item_margin.
-        recyclerView2.g(new GridSpacingDecoration(0, margin, 0, 0, 13));
+        recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0, 13));
       }
     }
     ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
@@ -101,7 +103,7 @@ public final class CrewActivity extends BaseActivity {
    * Loads card_view_click_animation anew each time it is invoked. The Lazy field decides how often
    * that happens.
    */
-  private final class CrewClickAnimationProvider extends Lambda
+  private final class CrewClickAnimationProvider extends Lambda<Animation>
       implements Function0<Animation> {
     CrewClickAnimationProvider() {
       super(0);
@@ -110,10 +112,10 @@ public final class CrewActivity extends BaseActivity {
     @Override
     public final Animation invoke() {
       CrewActivity context = CrewActivity.this;
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Animation loadAnimation = AnimationUtils.loadAnimation(context,
           R.anim.card_view_click_animation);
-      ImageLoadingUtils.checkNotNullExpressionValue(loadAnimation, loadAnimation,
+      CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation,
           "AnimationUtils.loadAnima\u2026erpolator()\n            }");
       return loadAnimation;
     }

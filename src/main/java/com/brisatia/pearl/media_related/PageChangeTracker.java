@@ -25,11 +25,11 @@ public final class PageChangeTracker implements ViewPager.OnPageChangeListener {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void c(int position) {
+  public void onPageSelected(int position) {
     // The media type always comes from the first item, whatever the position. The list must be
     // non-empty whenever this runs.
     Analytics.INSTANCE.post(new SimilarMediaSwipeEvent(CoroutineUtils.mediaTypeOf((MediaItem) medias.get(0)),

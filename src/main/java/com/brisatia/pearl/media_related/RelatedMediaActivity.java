@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brisatia.pearl.R;
 
-import app.common.ImageLoadingUtils;
+import app.movies.card.RelatedMediaPageFragment;
 import app.media.model.MediaItem;
 import app.mediadetails.CoroutineUtils;
 
@@ -27,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import l.m.a.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Pager over the related media passed in the ARGS_RELATED_MOVIES_KEY extra. The activity is also
@@ -43,20 +44,29 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
    * Page count always equals the size of the list it holds. It stores the caller's list itself, so
    * later changes to that list change the count.
    */
-  public static final class MediaPagerAdapter extends r_2 {
+  public static final class MediaPagerAdapter extends FragmentStatePagerAdapter {
     public final List<MediaItem> medias;
 
     public MediaPagerAdapter(FragmentManager fm,
         List<? extends MediaItem> medias) {
       super(fm, 1);
-      Intrinsics.e(fm, "fm");
-      Intrinsics.e(medias, "medias");
+      Intrinsics.checkNotNullParameter(fm, "fm");
+      Intrinsics.checkNotNullParameter(medias, "medias");
       this.medias = (List<MediaItem>) medias;
     }
 
     @Override
     public int getCount() {
       return medias.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+      RelatedMediaPageFragment fragment = new RelatedMediaPageFragment();
+      Bundle args = new Bundle();
+      args.putParcelable("ARGS_MOVIE_KEY", medias.get(position));
+      fragment.setArguments(args);
+      return fragment;
     }
   }
 
@@ -65,7 +75,7 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_related_movies_layout);
     Intent intent = getIntent();
-    Intrinsics.d(intent, "intent");
+    Intrinsics.checkNotNullExpressionValue(intent, "intent");
     Bundle extras = intent.getExtras();
     ArrayList relatedMovies =
         extras == null ? null : extras.getParcelableArrayList("ARGS_RELATED_MOVIES_KEY");
@@ -74,18 +84,18 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
     }
     if (relatedMovies != null) {
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      Intrinsics.d(supportFragmentManager, "supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
       adapter = new MediaPagerAdapter(supportFragmentManager, relatedMovies);
       ViewPager viewPager = (ViewPager) findCachedView(R.id.viewPager);
-      Intrinsics.d(viewPager, "viewPager");
+      Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
       MediaPagerAdapter adapter = this.adapter;
       if (adapter == null) {
-        Intrinsics.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
       }
       viewPager.setAdapter(adapter);
       ViewPager viewPager2 = (ViewPager) findCachedView(R.id.viewPager);
-      Intrinsics.d(viewPager2, "viewPager");
+      Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
       // ViewPager takes this margin in raw pixels, not dp.
       viewPager2.setPageMargin(40);
       ((ViewPager) findCachedView(R.id.viewPager)).setPageTransformer(false, this);
@@ -93,10 +103,7 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
       ViewPager viewPager3 = (ViewPager) findCachedView(R.id.viewPager);
       // The tracker gets the same list as the adapter, so its first item matches the first page.
       PageChangeTracker pageChangeTracker = new PageChangeTracker(relatedMovies);
-      if (viewPager3.V == null) {
-        viewPager3.V = new ArrayList<>();
-      }
-      viewPager3.V.add(pageChangeTracker);
+      viewPager3.addOnPageChangeListener(pageChangeTracker);
     } else {
       // Without a list, no adapter is set and only the toast appears. The back button below is
       // still wired.
@@ -126,7 +133,7 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
   // Scales and fades pages as they move away from the center; off-screen pages are hidden.
   @Override
   public void transformPage(View page, float position) {
-    Intrinsics.e(page, "page");
+    Intrinsics.checkNotNullParameter(page, "page");
     float f = 0;
     // Position -1 and below, or above 1, leaves alpha at 0. Scale is not reset for those pages, so
     // they keep their last values.
@@ -144,7 +151,7 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
     page.setAlpha(f);
   }
 
-  private final class RelatedClickAnimationProvider extends Lambda
+  private final class RelatedClickAnimationProvider extends Lambda<Animation>
       implements Function0<Animation> {
     RelatedClickAnimationProvider() {
       super(0);
@@ -153,10 +160,10 @@ public final class RelatedMediaActivity extends AppCompatActivity implements Vie
     @Override
     public final Animation invoke() {
       RelatedMediaActivity context = RelatedMediaActivity.this;
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Animation loadAnimation = AnimationUtils.loadAnimation(context,
           R.anim.card_view_click_animation);
-      ImageLoadingUtils.checkNotNullExpressionValue(loadAnimation, loadAnimation,
+      CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation,
           "AnimationUtils.loadAnima\u2026erpolator()\n            }");
       return loadAnimation;
     }

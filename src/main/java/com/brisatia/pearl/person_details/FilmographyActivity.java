@@ -9,11 +9,13 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.brisatia.pearl.R;
 import com.brisatia.pearl.view.BaseActivity;
 
-import app.common.ImageLoadingUtils;
 import app.mediadetails.CoroutineUtils;
 import app.person.FilmographyClickLambda;
 import app.ui.filmography.FilmographyAdapter;
@@ -52,25 +54,25 @@ public final class FilmographyActivity extends BaseActivity {
       // The adapter gets this new list, not the extras list, so its order follows the comparator's
       // keys.
       List sortedMedias = CollectionsKt
-          .u(medias, new MediaOrderComparator());
+          .sortedWith(medias, new MediaOrderComparator());
       FilmographyAdapter adapter = new FilmographyAdapter(sortedMedias);
       // Clicks on an item go to a handler bound to this activity.
       adapter.onItemClickListener = new FilmographyClickLambda(this);
       RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recyclerView);
-      Intrinsics.d(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
       recyclerView.setAdapter(adapter);
       RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.recyclerView);
       recyclerView2.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this,
           R.anim.search_result_layout_fall_down_animation));
       FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-      flexboxLayoutManager.G1(1);
-      flexboxLayoutManager.E1(4);
-      flexboxLayoutManager.H1(5);
+      flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+      flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+      flexboxLayoutManager.setJustifyContent(JustifyContent.SPACE_EVENLY);
       recyclerView2.setLayoutManager(flexboxLayoutManager);
       recyclerView2.setNestedScrollingEnabled(false);
       // Spacing uses gallery_item_margin, while the crew screen uses crew_item_margin.
       int margin = getResources().getDimensionPixelSize(R.dimen.gallery_item_margin);
-      recyclerView2.g(new GridSpacingDecoration(0, margin, 0, 0, 13));
+      recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0, 13));
     }
     ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -102,7 +104,7 @@ public final class FilmographyActivity extends BaseActivity {
    * Loads card_view_click_animation anew each time it is invoked. The Lazy field decides how often
    * that happens.
    */
-  private final class FilmographyClickAnimationProvider extends Lambda
+  private final class FilmographyClickAnimationProvider extends Lambda<Animation>
       implements Function0<Animation> {
     FilmographyClickAnimationProvider() {
       super(0);
@@ -111,10 +113,10 @@ public final class FilmographyActivity extends BaseActivity {
     @Override
     public final Animation invoke() {
       FilmographyActivity context = FilmographyActivity.this;
-      Intrinsics.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       Animation loadAnimation = AnimationUtils.loadAnimation(context,
           R.anim.card_view_click_animation);
-      ImageLoadingUtils.checkNotNullExpressionValue(loadAnimation, loadAnimation,
+      CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation,
           "AnimationUtils.loadAnima\u2026erpolator()\n            }");
       return loadAnimation;
     }

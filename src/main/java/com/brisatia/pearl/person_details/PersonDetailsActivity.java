@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import coil.target.ImageViewTarget;
 
 import com.brisatia.pearl.R;
@@ -43,7 +45,7 @@ import app.person.PhotoGalleryAdapter;
 import app.person.PhotosContract;
 import app.person.PhotosPresenter;
 import app.util.AppUtils;
-import app.helpers.ImageLoadingUtils;
+import coil.Coil;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -122,7 +124,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 			PersonDetailsActivity context = PersonDetailsActivity.this;
 			Intrinsics.checkNotNullParameter(context, "context");
 			Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-			ImageLoadingUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+			CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
 			return loadAnimation;
 		}
 	}
@@ -153,6 +155,11 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 			throw null;
 		}
 		return vm;
+	}
+
+	@Override
+	public void onStateChanged() {
+		render();
 	}
 
 	@Override
@@ -276,7 +283,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 				RecyclerView view6 = (RecyclerView) findViewCached(R.id.galleryRecyclerView);
 				view6.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
 				// Orientation 0 is horizontal, and the layout is not reversed.
-				view6.setLayoutManager(new LinearLayoutManager(0, false));
+				view6.setLayoutManager(new LinearLayoutManager(this, 0, false));
 				view6.setItemAnimator(new DefaultItemAnimator());
 				view6.setNestedScrollingEnabled(false);
 				// Must stay inside the once-only branch. Adding the decoration again would add the
@@ -329,7 +336,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 				view7.setAdapter(filmographyAdapter);
 				RecyclerView view8 = (RecyclerView) findViewCached(R.id.filmographyRecyclerView);
 				view8.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
-				view8.setLayoutManager(new LinearLayoutManager(0, false));
+				view8.setLayoutManager(new LinearLayoutManager(this, 0, false));
 				view8.setItemAnimator(new DefaultItemAnimator());
 				view8.setNestedScrollingEnabled(false);
 				view8.addItemDecoration(itemSpacing);
@@ -360,17 +367,13 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 			ImageView view2 = (ImageView) findViewCached(R.id.backgroundImage);
 			Intrinsics.checkNotNullExpressionValue(view2, "backgroundImage");
 			String url = CoroutineUtils.buildProfileUrl(person);
-			m.h imageLoader = ImageLoadingUtils.getImageLoader(view2, "context");
-			Context requestContext = ImageLoadingUtils.getViewContext(view2, "context", "context");
+			ImageLoader imageLoader = Coil.imageLoader(view2.getContext());
+			Context requestContext = view2.getContext();
 			EmptyList emptyList = EmptyList.INSTANCE;
 			// Hardware bitmaps exist only from API 26. Older devices decode to ARGB_8888.
 			Bitmap.Config config = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-			ImageViewTarget target = ImageLoadingUtils.createImageViewTarget(view2, "imageView", view2);
-			ColorDrawable placeholder = m.d0.c.a_4;
-			q.z headers = m.d0.c.b;
-			Intrinsics.checkNotNull(headers, "headers?.build().orEmpty()");
-			m.y.f parameters = m.y.f.f;
-			imageLoader.a(new m.y.d_2(requestContext, url, null, emptyList, null, null, emptyList, config, null, null, null, null, null, null, null, null, null, null, null, headers, parameters, target, null, null, 0, null, 0, null, 0, null));
+			ImageViewTarget target = new ImageViewTarget(view2);
+			imageLoader.enqueue(new ImageRequest.Builder(requestContext).data(url).bitmapConfig(config).target(target).build());
 			((FrameLayout) findViewCached(R.id.fullFilmogpraphyButton)).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view21) {

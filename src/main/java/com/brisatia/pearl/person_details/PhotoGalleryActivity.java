@@ -9,7 +9,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.brisatia.pearl.R;
 import com.brisatia.pearl.view.BaseActivity;
 
@@ -17,7 +20,6 @@ import app.ui.widget.GridSpacingDecoration;
 import app.search.Gender;
 import app.person.PersonPhotoAdapter;
 import app.mediadetails.CoroutineUtils;
-import app.helpers.ImageLoadingUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ public final class PhotoGalleryActivity extends BaseActivity {
 			PhotoGalleryActivity context = PhotoGalleryActivity.this;
 			Intrinsics.checkNotNullParameter(context, "context");
 			Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-			ImageLoadingUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+			CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
 			return loadAnimation;
 		}
 	}
@@ -92,9 +94,9 @@ public final class PhotoGalleryActivity extends BaseActivity {
 					RecyclerView view2 = (RecyclerView) findViewCached(R.id.recyclerView);
 					view2.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
 					FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(this);
-					flexboxLayoutManager.G1(1);
-					flexboxLayoutManager.E1(4);
-					flexboxLayoutManager.H1(5);
+					flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+					flexboxLayoutManager.setAlignItems(AlignItems.STRETCH);
+					flexboxLayoutManager.setJustifyContent(JustifyContent.SPACE_EVENLY);
 					view2.setLayoutManager(flexboxLayoutManager);
 					view2.setNestedScrollingEnabled(false);
 					int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.gallery_item_margin);

@@ -22,7 +22,6 @@ import app.search.SearchPresenter
 import app.search.SearchResultsAdapter
 import app.ui.widget.EditorDoneListener
 import app.ui.widget.GridSpacingDecoration
-import app.util.AnimationOutlines
 
 import kotlinx.android.synthetic.main.activity_search_layout.*
 import kotlinx.android.synthetic.main.results_view_layout.view.*
@@ -32,7 +31,7 @@ class SearchActivity : BaseActivity(), SearchContract.ResultsCallback {
     var searchViewModel: SearchContract
     private val clickAnimation: Animation by CoroutineUtils.createLazy {
         val animation = AnimationUtils.loadAnimation(this, R.anim.search_bar_button_click_animation)
-        AnimationOutlines.applyInterpolator(animation, animation, "AnimationUtils.loadAnima\u2026erpolator()\n            }")
+        CoroutineUtils.applyInterpolator(animation, animation, "AnimationUtils.loadAnima\u2026erpolator()\n            }")
         animation
     }
 
@@ -131,7 +130,7 @@ class SearchActivity : BaseActivity(), SearchContract.ResultsCallback {
 
                 addItemDecoration(
                     GridSpacingDecoration(
-                        spacing = CoroutineUtils.dpToPx(10)
+                        0, 0, CoroutineUtils.dpToPx(10), 0
                     )
                 )
             }

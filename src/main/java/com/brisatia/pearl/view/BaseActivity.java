@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.RewardedAdManager;
 import app.billing.PremiumBilling;
 import app.billing.PremiumState;
-import app.common.core.cache.AppSettings;
+import app.cache.AdCounters;
 import app.cache.WatchlistStorage;
 import app.ui.widget.ShowAdRunnable;
 
@@ -23,8 +23,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
         PremiumState premiumState = PremiumBilling.premiumState;
-        if (!premiumState.isPremium && !premiumState.isLoading) {
-            AppSettings settings = WatchlistStorage.INSTANCE.getSettings();
+        if (!premiumState.isPremium && !premiumState.loading) {
+            AdCounters settings = WatchlistStorage.INSTANCE.getSettings();
             // Each start counts down a stored counter that defaults to 10 when unset.
             settings.setScreenViewCounter(settings.getPreferences().getInt("screenViewCounter", 10) - 1);
             if (WatchlistStorage.INSTANCE.getSettings().getPreferences().getInt("screenViewCounter", 10) <= 0) {

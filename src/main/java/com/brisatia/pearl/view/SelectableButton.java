@@ -29,6 +29,11 @@ public final class SelectableButton extends AppCompatTextView implements View.On
     public int selectedBackground;
     public int unselectedBackground;
 
+    /** A button made in code: no XML attributes. */
+    public SelectableButton(Context context) {
+        this(context, null);
+    }
+
     public SelectableButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.selectedTextColor = ContextCompat.getColor(context, R.color.colorAccent);
@@ -97,6 +102,11 @@ public final class SelectableButton extends AppCompatTextView implements View.On
     public final void setSelection(boolean selection) {
         setSelected(selection);
         updateAppearance();
+    }
+
+    /** Whether the button is selected; with setSelection, Kotlin's isSelection. */
+    public final boolean isSelection() {
+        return isSelected();
     }
 
 }

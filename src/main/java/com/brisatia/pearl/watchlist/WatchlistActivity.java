@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cache.WatchlistStorage;
 import app.ui.filmography.FilmographyAdapter;
 import app.ui.filmography.MediaClickListener;
-import app.common.core.media.MediaItem;
+import app.media.model.MediaItem;
 import app.mediadetails.CoroutineUtils;
 import app.ui.widget.GridSpacingDecoration;
 
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.brisatia.pearl.R;
 import com.brisatia.pearl.view.BaseActivity;
 
@@ -66,13 +69,13 @@ public final class WatchlistActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
             final FlexboxLayoutManager flexLayoutManager = new FlexboxLayoutManager(this);
-            flexLayoutManager.G1(1);
-            flexLayoutManager.E1(4);
-            flexLayoutManager.H1(5);
+            flexLayoutManager.setFlexWrap(FlexWrap.WRAP);
+            flexLayoutManager.setAlignItems(AlignItems.STRETCH);
+            flexLayoutManager.setJustifyContent(JustifyContent.SPACE_EVENLY);
             recyclerView.setLayoutManager(flexLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             final int spacingInDp = getResources().getDimensionPixelSize(R.dimen.watch_list_item_margin);
-            recyclerView.g(new GridSpacingDecoration(0, spacingInDp, 0, 0, 13));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(0, spacingInDp, 0, 0, 13));
         } else {
             // Replays the fall-down layout animation set on first creation.
             recyclerView.scheduleLayoutAnimation();
@@ -86,7 +89,7 @@ public final class WatchlistActivity extends BaseActivity {
     }
 
 
-    final class ClickAnimationLoader extends Lambda implements Function0<Animation> {
+    final class ClickAnimationLoader extends Lambda<Animation> implements Function0<Animation> {
 
         ClickAnimationLoader() {
             super(0);
@@ -96,7 +99,7 @@ public final class WatchlistActivity extends BaseActivity {
         public final Animation invoke() {
             final WatchlistActivity activity = WatchlistActivity.this;
             final Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.card_view_click_animation);
-            d.c.b.a.a.y(clickAnimation, clickAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+            CoroutineUtils.applyInterpolator(clickAnimation, clickAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
             return clickAnimation;
         }
 

@@ -15,12 +15,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Loads a fixed page into the WebView and closes when the back button is tapped.
  */
-public final class PrivacyPolicyActivity extends h {
+public final class PrivacyPolicyActivity extends AppCompatActivity {
 
     public HashMap viewCache;
 

@@ -1,0 +1,378 @@
+package app.mediadetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.cache.WatchlistStorage;
+import app.media.model.MediaItem;
+import app.movies.card.CircularPosterView;
+import app.search.Person;
+
+import com.brisatia.pearl.R;
+import com.brisatia.pearl.media_details.CrewActivity;
+import com.brisatia.pearl.media_details.MediaDetailsActivity;
+import com.brisatia.pearl.media_related.RelatedMediaActivity;
+import com.brisatia.pearl.person_details.PersonDetailsActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import tmdb.TmdbServer;
+
+/**
+ * The media details jobs, run the way a user runs them against the TMDB stand-in: the details of a
+ * movie and a TV show, trailer, watchlist, share, full cast, the similar-titles strip and pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w411dp-h800dp")
+public class MediaDetailsJobsTest {
+  private static TmdbServer tmdb;
+
+  @BeforeClass
+  public static void startTmdb() {
+    tmdb = TmdbServer.start();
+  }
+
+  @AfterClass
+  public static void stopTmdb() {
+    tmdb.stop();
+  }
+
+  @Before
+  public void clearWatchlist() {
+    WatchlistStorage.INSTANCE.writeJsonFile("watchlist", new org.json.JSONArray());
+  }
+
+  /** The first now-playing movie / popular TV show, parsed as the main list parses it. */
+  private static MediaItem.Movie movie() {
+    JsonObject first = tmdb.answer("movie/now_playing?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
+    return new Gson().fromJson(first, MediaItem.Movie.class);
+  }
+
+  private static MediaItem.Tv tv() {
+    JsonObject first = tmdb.answer("tv/popular?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
+    return new Gson().fromJson(first, MediaItem.Tv.class);
+  }
+
+  /** Runs the main looper until the condition holds (the fetches answer on OkHttp threads). */
+  private static void waitFor(String what, BooleanSupplier condition) {
+    for (int i = 0; i < 200; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      if (condition.getAsBoolean()) return;
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+    throw new AssertionError("timed out waiting for " + what);
+  }
+
+  private static ActivityController<MediaDetailsActivity> open(MediaItem media) {
+    Intent intent = new Intent().putExtra(MediaDetailsActivity.ARGS_SELECTED_MOVIE_KEY, media);
+    ActivityController<MediaDetailsActivity> controller =
+        Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup();
+    MediaDetailsActivity activity = controller.get();
+    waitFor("the details to load", () -> loaded(activity));
+    return controller;
+  }
+
+  private static MediaDetailsFragment fragment(MediaDetailsActivity activity) {
+    return (MediaDetailsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+  }
+
+  private static boolean loaded(MediaDetailsActivity activity) {
+    MediaDetailsFragment fragment = fragment(activity);
+    if (fragment == null || fragment.getView() == null) return false;
+    DetailsContract.State state = fragment.getViewModel().getState();
+    return state.getRelatedMedia() != null && state.getCrew() != null && !state.getCrewLoading()
+        && !state.getRelatedLoading() && !state.getTrailerLoading();
+  }
+
+  private static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  private static List<String> texts(ViewGroup group) {
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < group.getChildCount(); i++) texts.add(((TextView) group.getChildAt(i)).getText().toString());
+    return texts;
+  }
+
+  private static List<String> names(JsonArray items, String key) {
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < items.size(); i++) names.add(items.get(i).getAsJsonObject().get(key).getAsString());
+    return names;
+  }
+
+  private static int loggedEvents(String name) {
+    int count = 0;
+    for (FirebaseAnalytics.LoggedEvent event : FirebaseAnalytics.loggedEvents) {
+      if (event.name.equals(name)) count++;
+    }
+    return count;
+  }
+
+  private static void click(View view) {
+    assertTrue(view.performClick());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void movieDetailsShowTextsGenresCastAndSimilarTitles() {
+    MediaItem.Movie movie = movie();
+    MediaDetailsActivity activity = open(movie).get();
+    View root = fragment(activity).requireView();
+
+    assertEquals(movie.getTitle(), text(root, R.id.title));
+    assertEquals(movie.getOverview(), text(root, R.id.infoText));
+    assertEquals(movie.getReleaseDate(), text(root, R.id.releaseDate));
+    assertEquals(View.GONE, root.findViewById(R.id.numOfSeasons).getVisibility());
+    List<String> genres = new ArrayList<>();
+    for (int id : movie.getGenreIds()) genres.add(app.media.model.Genres.findById(id).getName());
+    assertEquals(genres, texts(root.findViewById(R.id.genresLayoutHolder)));
+
+    // The cast strip shows the credits in their order, capped at the slots of the screen width.
+    LinearLayout crew = root.findViewById(R.id.crewLayoutHolder);
+    List<String> cast = names(tmdb.answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
+    assertTrue(crew.getChildCount() > 0);
+    CircularPosterView firstPerson = (CircularPosterView) crew.getChildAt(0);
+    assertEquals(cast.get(0), text(firstPerson, R.id.mainTitle));
+    assertEquals(View.VISIBLE, root.findViewById(R.id.crewTitle).getVisibility());
+
+    // The similar strip is ordered by popularity, the most popular first.
+    LinearLayout related = root.findViewById(R.id.relatedMediasLayoutHolder);
+    assertTrue(related.getChildCount() > 0);
+    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
+    assertEquals(tmdb.titles("movie/" + movie.getId() + "/similar").size(), similar.size());
+    for (int i = 1; i < similar.size(); i++) {
+      assertTrue(((MediaItem.Movie) similar.get(i - 1)).getPopularity() >= ((MediaItem.Movie) similar.get(i)).getPopularity());
+    }
+    assertEquals(((MediaItem.Movie) similar.get(0)).getTitle(), text(related.getChildAt(0), R.id.mainTitle));
+  }
+
+  @Test
+  public void tvDetailsShowTheSeasonCount() {
+    MediaItem.Tv show = tv();
+    MediaDetailsActivity activity = open(show).get();
+    View root = fragment(activity).requireView();
+    waitFor("the season count", () -> fragment(activity).getViewModel().getState().getSeasons() != null);
+    int seasons = tmdb.answer("tv/" + show.getId()).get("number_of_seasons").getAsInt();
+    assertEquals(show.getName(), text(root, R.id.title));
+    assertEquals(show.getFirstAirDate(), text(root, R.id.releaseDate));
+    assertEquals(seasons == 1 ? "1 Season" : seasons + " Seasons", text(root, R.id.numOfSeasons));
+    assertEquals(View.VISIBLE, root.findViewById(R.id.numOfSeasons).getVisibility());
+  }
+
+  @Test
+  public void watchTrailerOpensTheYouTubeAppWithTheTrailerKey() {
+    MediaItem.Movie movie = movie();
+    MediaDetailsActivity activity = open(movie).get();
+    View root = fragment(activity).requireView();
+    JsonArray videos = tmdb.answer("movie/" + movie.getId() + "/videos").getAsJsonArray("results");
+    String key = null;
+    for (int i = 0; i < videos.size() && key == null; i++) {
+      JsonObject video = videos.get(i).getAsJsonObject();
+      if (video.get("type").getAsString().equals("Trailer") && video.get("site").getAsString().equals("YouTube")) {
+        key = video.get("key").getAsString();
+      }
+    }
+    assertNotNull(key);
+    assertEquals(View.VISIBLE, root.findViewById(R.id.playTrailerButton).getVisibility());
+    FirebaseAnalytics.loggedEvents.clear();
+
+    click(root.findViewById(R.id.playTrailerButton));
+
+    Intent started = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, started.getAction());
+    assertEquals(Uri.parse("vnd.youtube:" + key), started.getData());
+    assertEquals(1, FirebaseAnalytics.loggedEvents.size());
+  }
+
+  @Test
+  public void watchlistAddIsStoredShownAgainAndRemoved() {
+    MediaItem.Movie movie = movie();
+    ActivityController<MediaDetailsActivity> first = open(movie);
+    View root = fragment(first.get()).requireView();
+    assertFalse(fragment(first.get()).getViewModel().getState().getInWatchlist());
+
+    click(root.findViewById(R.id.watchlistButton));
+    assertTrue(fragment(first.get()).getViewModel().getState().getInWatchlist());
+    // The add is written on the storage thread.
+    waitFor("the watchlist file", () -> WatchlistStorage.INSTANCE.getWatchlist().size() == 1);
+    MediaItem stored = WatchlistStorage.INSTANCE.getWatchlist().get(0);
+    assertEquals(movie.getId(), ((MediaItem.Movie) stored).getId());
+    assertEquals(movie.getTitle(), ((MediaItem.Movie) stored).getTitle());
+    first.pause().stop().destroy();
+
+    // Reopened, the movie is still marked.
+    ActivityController<MediaDetailsActivity> second = open(movie);
+    assertTrue(fragment(second.get()).getViewModel().getState().getInWatchlist());
+
+    click(fragment(second.get()).requireView().findViewById(R.id.watchlistButton));
+    assertFalse(fragment(second.get()).getViewModel().getState().getInWatchlist());
+    assertTrue(WatchlistStorage.INSTANCE.getWatchlist().isEmpty());
+  }
+
+  @Test
+  public void shareSendsTheDeepLinkThroughTheChooser() {
+    MediaItem.Movie movie = movie();
+    MediaDetailsActivity activity = open(movie).get();
+
+    click(fragment(activity).requireView().findViewById(R.id.shareButton));
+
+    Intent chooser = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://deeplink.example/movie/" + movie.getId()));
+  }
+
+  @Test
+  public void fullCrewListsTheCastAndATapOpensThePerson() {
+    MediaItem.Movie movie = movie();
+    MediaDetailsActivity activity = open(movie).get();
+
+    click(fragment(activity).requireView().findViewById(R.id.fullCrewButton));
+    Intent crewIntent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(CrewActivity.class.getName(), crewIntent.getComponent().getClassName());
+    ArrayList<Person> persons = crewIntent.getParcelableArrayListExtra("ARGS_PERSON_LIST");
+    List<String> cast = names(tmdb.answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
+    assertEquals(cast.size(), persons.size());
+
+    CrewActivity crew = Robolectric.buildActivity(CrewActivity.class, crewIntent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView list = crew.findViewById(R.id.recyclerView);
+    assertEquals(cast.size(), list.getAdapter().getItemCount());
+    View firstCard = list.getChildAt(0);
+    assertEquals(cast.get(0), text(firstCard, R.id.name));
+
+    click(firstCard);
+    Intent personIntent = shadowOf(crew).getNextStartedActivity();
+    assertEquals(PersonDetailsActivity.class.getName(), personIntent.getComponent().getClassName());
+    assertEquals(cast.get(0), ((Person) personIntent.getParcelableExtra("ARGS_PERSON")).getName());
+  }
+
+  @Test
+  public void tappingACastCardOpensThePerson() {
+    MediaDetailsActivity activity = open(movie()).get();
+    LinearLayout crew = fragment(activity).requireView().findViewById(R.id.crewLayoutHolder);
+    CircularPosterView card = (CircularPosterView) crew.getChildAt(0);
+
+    click(card);
+
+    Intent personIntent = shadowOf(activity).getNextStartedActivity();
+    assertEquals(PersonDetailsActivity.class.getName(), personIntent.getComponent().getClassName());
+    assertEquals(text(card, R.id.mainTitle), ((Person) personIntent.getParcelableExtra("ARGS_PERSON")).getName());
+  }
+
+  @Test
+  public void tappingASimilarTitleShowsItsDetails() {
+    MediaDetailsActivity activity = open(movie()).get();
+    LinearLayout related = fragment(activity).requireView().findViewById(R.id.relatedMediasLayoutHolder);
+    MediaItem.Movie picked = (MediaItem.Movie) fragment(activity).getViewModel().getState().getRelatedMedia().get(0);
+
+    click(related.getChildAt(0));
+
+    waitFor("the picked title", () -> loaded(activity)
+        && text(fragment(activity).requireView(), R.id.title).equals(picked.getTitle()));
+    assertEquals(picked, activity.getSelectedMedia());
+  }
+
+  @Test
+  public void moreOpensThePagerAndAPickShowsItOnTheDetailsScreen() {
+    MediaDetailsActivity activity = open(movie()).get();
+    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
+    assertTrue(similar.size() > 1);
+
+    click(fragment(activity).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton));
+    ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(1234, forResult.requestCode);
+    assertEquals(RelatedMediaActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+    RelatedMediaActivity pager = Robolectric.buildActivity(RelatedMediaActivity.class, forResult.intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewPager viewPager = pager.findViewById(R.id.viewPager);
+    assertEquals(similar.size(), viewPager.getAdapter().getCount());
+    assertEquals(((MediaItem.Movie) similar.get(0)).getTitle(), text(viewPager.getChildAt(0), R.id.title));
+
+    // A swipe is tracked.
+    FirebaseAnalytics.loggedEvents.clear();
+    viewPager.setCurrentItem(1, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, FirebaseAnalytics.loggedEvents.size());
+
+    // Picking the page returns it to the details screen.
+    View page = null;
+    for (int i = 0; i < viewPager.getChildCount(); i++) {
+      View child = viewPager.getChildAt(i);
+      if (text(child, R.id.title).equals(((MediaItem.Movie) similar.get(1)).getTitle())) page = child;
+    }
+    assertNotNull(page);
+    click(page.findViewById(R.id.detailsText));
+    assertTrue(pager.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
+    Intent result = shadowOf(pager).getResultIntent();
+
+    shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, result);
+    waitFor("the picked title", () -> loaded(activity)
+        && text(fragment(activity).requireView(), R.id.title).equals(((MediaItem.Movie) similar.get(1)).getTitle()));
+  }
+
+  @Test
+  public void backAndHomeLeaveTheDetailsScreen() {
+    MediaDetailsActivity activity = open(movie()).get();
+    View root = fragment(activity).requireView();
+
+    click(root.findViewById(R.id.homeButton));
+    Intent home = shadowOf(activity).getNextStartedActivity();
+    assertEquals(com.brisatia.pearl.MainActivity.class.getName(), home.getComponent().getClassName());
+    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+
+    click(root.findViewById(R.id.backButton));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void crewScreenWithoutAListShowsOnlyTheBackButton() {
+    CrewActivity crew = Robolectric.buildActivity(CrewActivity.class, new Intent().putExtras(new Bundle())).setup().get();
+    RecyclerView list = crew.findViewById(R.id.recyclerView);
+    assertEquals(null, list.getAdapter());
+    click(crew.findViewById(R.id.backButton));
+    assertTrue(crew.isFinishing());
+  }
+}
