@@ -106,6 +106,8 @@ public final class DetailsPresenter implements DetailsContract {
           int mediaId = CoroutineUtils.getId(this.media);
           // Removal rewrites the file synchronously on the calling thread. If nothing is saved,
           // only the in-memory list changes.
+          // Rewrite the watchlist file without this media.
+          // Mode 0 (MODE_PRIVATE) replaces the file's previous contents.
           watchlistStorage.removeFromWatchlist(mediaId);
         } else {
           list.add(Integer.valueOf(CoroutineUtils.getId(this.media)));

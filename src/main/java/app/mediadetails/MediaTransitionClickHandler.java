@@ -72,6 +72,10 @@ public final class MediaTransitionClickHandler extends Lambda<Unit> implements F
         String transitionName = image3.getTransitionName();
         Intrinsics.checkNotNull(transitionName);
         // Register the poster as a shared element of the transaction.
+        // The two lists grow in step: each source name is stored at the same index as its target
+        // name.
+        // A name that appears twice throws. Each poster may therefore be registered only once
+        // per transaction.
         transaction.addSharedElement(image2, transitionName);
         // Replaces whatever is showing in fragment_holder.
         transaction.replace(com.brisatia.pearl.R.id.fragment_holder, newInstance);

@@ -86,7 +86,7 @@ public interface ListContract {
 
     State getState();
 
-    /** The names the main screen calls: each runs the declared method whose body does that job. */
+    /** The names the screens call: each runs the declared method whose body does that job. */
     default void bindItem(app.search.MediaType type, int id) {
         navigateToMediaItem(type, id);
     }

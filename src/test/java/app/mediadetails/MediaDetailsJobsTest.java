@@ -57,7 +57,7 @@ import tmdb.TmdbServer;
  * movie and a TV show, trailer, watchlist, share, full cast, the similar-titles strip and pager.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w411dp-h800dp")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class MediaDetailsJobsTest {
   private static TmdbServer tmdb;
 
@@ -146,7 +146,9 @@ public class MediaDetailsJobsTest {
     return count;
   }
 
+  /** A user's tap: the debounced buttons take a click only 500 ms after the last (SystemClock starts at 100 ms here). */
   private static void click(View view) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     assertTrue(view.performClick());
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -168,16 +170,17 @@ public class MediaDetailsJobsTest {
     // The cast strip shows the credits in their order, capped at the slots of the screen width.
     LinearLayout crew = root.findViewById(R.id.crewLayoutHolder);
     List<String> cast = names(tmdb.answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
-    assertTrue(crew.getChildCount() > 0);
+    // (360 dp - 100) / 100 = 2 slots on this screen.
+    assertEquals(Math.min(2, cast.size()), crew.getChildCount());
     CircularPosterView firstPerson = (CircularPosterView) crew.getChildAt(0);
     assertEquals(cast.get(0), text(firstPerson, R.id.mainTitle));
     assertEquals(View.VISIBLE, root.findViewById(R.id.crewTitle).getVisibility());
 
     // The similar strip is ordered by popularity, the most popular first.
     LinearLayout related = root.findViewById(R.id.relatedMediasLayoutHolder);
-    assertTrue(related.getChildCount() > 0);
     List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
     assertEquals(tmdb.titles("movie/" + movie.getId() + "/similar").size(), similar.size());
+    assertEquals(Math.min(2, similar.size()), related.getChildCount());
     for (int i = 1; i < similar.size(); i++) {
       assertTrue(((MediaItem.Movie) similar.get(i - 1)).getPopularity() >= ((MediaItem.Movie) similar.get(i)).getPopularity());
     }
@@ -266,7 +269,10 @@ public class MediaDetailsJobsTest {
     MediaItem.Movie movie = movie();
     MediaDetailsActivity activity = open(movie).get();
 
-    click(fragment(activity).requireView().findViewById(R.id.fullCrewButton));
+    // Two 100 dp cards fit a 360 dp screen, so the three-person cast keeps its "full cast" button.
+    View fullCrewButton = fragment(activity).requireView().findViewById(R.id.fullCrewButton);
+    assertEquals(View.VISIBLE, fullCrewButton.getVisibility());
+    click(fullCrewButton);
     Intent crewIntent = shadowOf(activity).getNextStartedActivity();
     assertEquals(CrewActivity.class.getName(), crewIntent.getComponent().getClassName());
     ArrayList<Person> persons = crewIntent.getParcelableArrayListExtra("ARGS_PERSON_LIST");
@@ -318,7 +324,9 @@ public class MediaDetailsJobsTest {
     List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
     assertTrue(similar.size() > 1);
 
-    click(fragment(activity).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton));
+    View moreButton = fragment(activity).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton);
+    assertEquals(View.VISIBLE, moreButton.getVisibility());
+    click(moreButton);
     ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(1234, forResult.requestCode);
     assertEquals(RelatedMediaActivity.class.getName(), forResult.intent.getComponent().getClassName());
