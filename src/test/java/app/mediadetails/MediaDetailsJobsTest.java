@@ -29,6 +29,7 @@ import com.brisatia.pearl.media_details.CrewActivity;
 import com.brisatia.pearl.media_details.MediaDetailsActivity;
 import com.brisatia.pearl.media_related.RelatedMediaActivity;
 import com.brisatia.pearl.person_details.PersonDetailsActivity;
+import com.brisatia.pearl.watchlist.WatchlistActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -240,6 +241,11 @@ public class MediaDetailsJobsTest {
     assertEquals(movie.getId(), ((MediaItem.Movie) stored).getId());
     assertEquals(movie.getTitle(), ((MediaItem.Movie) stored).getTitle());
     first.pause().stop().destroy();
+
+    // The watchlist screen lists it.
+    WatchlistActivity watchlist = Robolectric.buildActivity(WatchlistActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, ((RecyclerView) watchlist.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
     // Reopened, the movie is still marked.
     ActivityController<MediaDetailsActivity> second = open(movie);
