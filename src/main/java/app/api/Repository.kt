@@ -61,7 +61,7 @@ class Repository(private val apiService: TmdbApi) {
 
             )
         }catch (e:Throwable){
-            d_2.a().b("getDiscoverMovies request failure")
+            d_2.a().b("getDiscoverTvShows request failure")
         }
         return Response.success(TvPage())
     }
