@@ -13,15 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The biography on the person screen: more than five lines fold to five ending in "...show more"; show more
- * expands, show less folds again; five lines or fewer show whole. (Native graphics: the legacy text layout
- * breaks lines only at line feeds, and the catalogue's biographies are single paragraphs.)
+ * expands, show less folds again; five lines or fewer show whole.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
 public class BiographyTest {
 
