@@ -341,7 +341,6 @@ public final class PremiumBilling {
     public final void updatePremiumState() {
         PremiumState state = premiumState;
         state.loading = loading;
-        state.isLoading = loading;
         state.isPremium = isPremium;
     }
 

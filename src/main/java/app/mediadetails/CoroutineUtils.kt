@@ -18,7 +18,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
@@ -82,20 +81,6 @@ object CoroutineUtils {
 
     @JvmStatic
     fun compareInts(a: Int, b: Int): Int = a.compareTo(b)
-
-    @JvmStatic
-    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
-        if (closeable == null) return
-        if (cause == null) {
-            closeable.close()
-        } else {
-            try {
-                closeable.close()
-            } catch (closeException: Throwable) {
-                cause.addSuppressed(closeException)
-            }
-        }
-    }
 
     // --- sizes ---
 
@@ -177,8 +162,7 @@ object CoroutineUtils {
     }
 
     /** Image URL of a TMDB file path in the given size, or "" without a path. */
-    @JvmStatic
-    fun imageUrl(size: String, path: String?): String =
+    private fun imageUrl(size: String, path: String?): String =
         if (path.isNullOrEmpty()) "" else imageBaseUrl + size + path
 
     /** Poster URL for list cells. */
@@ -270,12 +254,9 @@ object CoroutineUtils {
     // --- JSON ---
 
     @JvmStatic
-    fun forEachItem(array: JSONArray, action: (JSONObject) -> Unit) {
-        for (i in 0 until array.length()) action(array.getJSONObject(i))
+    fun JSONArray.forEachObject(action: (JSONObject) -> Unit) {
+        for (i in 0 until length()) action(getJSONObject(i))
     }
-
-    @JvmStatic
-    fun JSONArray.forEachObject(action: (JSONObject) -> Unit) = forEachItem(this, action)
 }
 
 /** Kotlin callers import these by their package name. */

@@ -15,17 +15,11 @@ public interface PhotosContract {
      * The presenter fills this holder in place rather than replacing it.
      */
     final class PhotosState {
-        public boolean loaded;
-        public boolean hasMore;
-        public boolean loading;
-        public List<? extends MediaItem> items;
-        public List<String> photos;
-        public Person sourceType;
-        // The names the person screen reads; publishState fills them from the fields above.
         public boolean personLoading;
         public boolean photosLoading;
         public boolean filmographyLoading;
         public List<? extends MediaItem> filmography;
+        public List<String> photos;
         public Person person;
     }
 

@@ -59,12 +59,12 @@ public final class PhotosPresenter implements PhotosContract {
 
     /**
      * Copies the flags into the shared state and then notifies the listener. The mapping is
-     * isLoading to loaded, isSelected to hasMore and isFavorite to loading.
+     * isLoading to personLoading, isSelected to photosLoading and isFavorite to filmographyLoading.
      */
     public final void publishState() {
-        state.loaded = isLoading;
-        state.sourceType = mediaType;
-        state.hasMore = isSelected;
+        state.personLoading = isLoading;
+        state.person = mediaType;
+        state.photosLoading = isSelected;
 
         Iterable posters = this.posters;
         List photos;
@@ -87,13 +87,8 @@ public final class PhotosPresenter implements PhotosContract {
             photos = null;
         }
         state.photos = photos;
-        state.loading = isFavorite;
-        state.items = items;
-        state.personLoading = state.loaded;
-        state.photosLoading = state.hasMore;
-        state.filmographyLoading = state.loading;
-        state.filmography = state.items;
-        state.person = state.sourceType;
+        state.filmographyLoading = isFavorite;
+        state.filmography = items;
         PhotosListener listener = this.listener;
         // Without a listener the update is stored but nobody is told.
         if (listener != null) {
