@@ -24,6 +24,7 @@ import app.media.model.MediaItem;
 import app.movies.card.CircularPosterView;
 import app.search.Person;
 
+import com.brisatia.pearl.Host;
 import com.brisatia.pearl.R;
 import com.brisatia.pearl.media_details.CrewActivity;
 import com.brisatia.pearl.media_details.MediaDetailsActivity;
@@ -35,14 +36,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import tmdb.TmdbServer;
 
 /**
  * The media details jobs, run the way a user runs them against the TMDB stand-in: the details of a
@@ -60,18 +56,6 @@ import tmdb.TmdbServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class MediaDetailsJobsTest {
-  private static TmdbServer tmdb;
-
-  @BeforeClass
-  public static void startTmdb() {
-    tmdb = TmdbServer.start();
-  }
-
-  @AfterClass
-  public static void stopTmdb() {
-    tmdb.stop();
-  }
-
   @Before
   public void clearWatchlist() {
     WatchlistStorage.INSTANCE.writeJsonFile("watchlist", new org.json.JSONArray());
@@ -79,27 +63,13 @@ public class MediaDetailsJobsTest {
 
   /** The first now-playing movie / popular TV show, parsed as the main list parses it. */
   private static MediaItem.Movie movie() {
-    JsonObject first = tmdb.answer("movie/now_playing?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
+    JsonObject first = Host.tmdb().answer("movie/now_playing?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
     return new Gson().fromJson(first, MediaItem.Movie.class);
   }
 
   private static MediaItem.Tv tv() {
-    JsonObject first = tmdb.answer("tv/popular?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
+    JsonObject first = Host.tmdb().answer("tv/popular?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
     return new Gson().fromJson(first, MediaItem.Tv.class);
-  }
-
-  /** Runs the main looper until the condition holds (the fetches answer on OkHttp threads). */
-  private static void waitFor(String what, BooleanSupplier condition) {
-    for (int i = 0; i < 200; i++) {
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-      if (condition.getAsBoolean()) return;
-      try {
-        Thread.sleep(25);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
-    throw new AssertionError("timed out waiting for " + what);
   }
 
   private static ActivityController<MediaDetailsActivity> open(MediaItem media) {
@@ -107,7 +77,7 @@ public class MediaDetailsJobsTest {
     ActivityController<MediaDetailsActivity> controller =
         Robolectric.buildActivity(MediaDetailsActivity.class, intent).setup();
     MediaDetailsActivity activity = controller.get();
-    waitFor("the details to load", () -> loaded(activity));
+    Host.waitFor("the details to load", () -> loaded(activity));
     return controller;
   }
 
@@ -147,13 +117,6 @@ public class MediaDetailsJobsTest {
     return count;
   }
 
-  /** A user's tap: the debounced buttons take a click only 500 ms after the last (SystemClock starts at 100 ms here). */
-  private static void click(View view) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    assertTrue(view.performClick());
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   @Test
   public void movieDetailsShowTextsGenresCastAndSimilarTitles() {
     MediaItem.Movie movie = movie();
@@ -170,7 +133,7 @@ public class MediaDetailsJobsTest {
 
     // The cast strip shows the credits in their order, capped at the slots of the screen width.
     LinearLayout crew = root.findViewById(R.id.crewLayoutHolder);
-    List<String> cast = names(tmdb.answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
+    List<String> cast = names(Host.tmdb().answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
     // (360 dp - 100) / 100 = 2 slots on this screen.
     assertEquals(Math.min(2, cast.size()), crew.getChildCount());
     CircularPosterView firstPerson = (CircularPosterView) crew.getChildAt(0);
@@ -180,7 +143,7 @@ public class MediaDetailsJobsTest {
     // The similar strip is ordered by popularity, the most popular first.
     LinearLayout related = root.findViewById(R.id.relatedMediasLayoutHolder);
     List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
-    assertEquals(tmdb.titles("movie/" + movie.getId() + "/similar").size(), similar.size());
+    assertEquals(Host.tmdb().titles("movie/" + movie.getId() + "/similar").size(), similar.size());
     assertEquals(Math.min(2, similar.size()), related.getChildCount());
     for (int i = 1; i < similar.size(); i++) {
       assertTrue(((MediaItem.Movie) similar.get(i - 1)).getPopularity() >= ((MediaItem.Movie) similar.get(i)).getPopularity());
@@ -193,8 +156,8 @@ public class MediaDetailsJobsTest {
     MediaItem.Tv show = tv();
     MediaDetailsActivity activity = open(show).get();
     View root = fragment(activity).requireView();
-    waitFor("the season count", () -> fragment(activity).getViewModel().getState().getSeasons() != null);
-    int seasons = tmdb.answer("tv/" + show.getId()).get("number_of_seasons").getAsInt();
+    Host.waitFor("the season count", () -> fragment(activity).getViewModel().getState().getSeasons() != null);
+    int seasons = Host.tmdb().answer("tv/" + show.getId()).get("number_of_seasons").getAsInt();
     assertEquals(show.getName(), text(root, R.id.title));
     assertEquals(show.getFirstAirDate(), text(root, R.id.releaseDate));
     assertEquals(seasons == 1 ? "1 Season" : seasons + " Seasons", text(root, R.id.numOfSeasons));
@@ -206,7 +169,7 @@ public class MediaDetailsJobsTest {
     MediaItem.Movie movie = movie();
     MediaDetailsActivity activity = open(movie).get();
     View root = fragment(activity).requireView();
-    JsonArray videos = tmdb.answer("movie/" + movie.getId() + "/videos").getAsJsonArray("results");
+    JsonArray videos = Host.tmdb().answer("movie/" + movie.getId() + "/videos").getAsJsonArray("results");
     String key = null;
     for (int i = 0; i < videos.size() && key == null; i++) {
       JsonObject video = videos.get(i).getAsJsonObject();
@@ -218,7 +181,7 @@ public class MediaDetailsJobsTest {
     assertEquals(View.VISIBLE, root.findViewById(R.id.playTrailerButton).getVisibility());
     FirebaseAnalytics.loggedEvents.clear();
 
-    click(root.findViewById(R.id.playTrailerButton));
+    Host.tap(root.findViewById(R.id.playTrailerButton));
 
     Intent started = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, started.getAction());
@@ -233,10 +196,10 @@ public class MediaDetailsJobsTest {
     View root = fragment(first.get()).requireView();
     assertFalse(fragment(first.get()).getViewModel().getState().getInWatchlist());
 
-    click(root.findViewById(R.id.watchlistButton));
+    Host.tap(root.findViewById(R.id.watchlistButton));
     assertTrue(fragment(first.get()).getViewModel().getState().getInWatchlist());
     // The add is written on the storage thread.
-    waitFor("the watchlist file", () -> WatchlistStorage.INSTANCE.getWatchlist().size() == 1);
+    Host.waitFor("the watchlist file", () -> WatchlistStorage.INSTANCE.getWatchlist().size() == 1);
     MediaItem stored = WatchlistStorage.INSTANCE.getWatchlist().get(0);
     assertEquals(movie.getId(), ((MediaItem.Movie) stored).getId());
     assertEquals(movie.getTitle(), ((MediaItem.Movie) stored).getTitle());
@@ -251,7 +214,7 @@ public class MediaDetailsJobsTest {
     ActivityController<MediaDetailsActivity> second = open(movie);
     assertTrue(fragment(second.get()).getViewModel().getState().getInWatchlist());
 
-    click(fragment(second.get()).requireView().findViewById(R.id.watchlistButton));
+    Host.tap(fragment(second.get()).requireView().findViewById(R.id.watchlistButton));
     assertFalse(fragment(second.get()).getViewModel().getState().getInWatchlist());
     assertTrue(WatchlistStorage.INSTANCE.getWatchlist().isEmpty());
   }
@@ -261,7 +224,7 @@ public class MediaDetailsJobsTest {
     MediaItem.Movie movie = movie();
     MediaDetailsActivity activity = open(movie).get();
 
-    click(fragment(activity).requireView().findViewById(R.id.shareButton));
+    Host.tap(fragment(activity).requireView().findViewById(R.id.shareButton));
 
     Intent chooser = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -278,11 +241,11 @@ public class MediaDetailsJobsTest {
     // Two 100 dp cards fit a 360 dp screen, so the three-person cast keeps its "full cast" button.
     View fullCrewButton = fragment(activity).requireView().findViewById(R.id.fullCrewButton);
     assertEquals(View.VISIBLE, fullCrewButton.getVisibility());
-    click(fullCrewButton);
+    Host.tap(fullCrewButton);
     Intent crewIntent = shadowOf(activity).getNextStartedActivity();
     assertEquals(CrewActivity.class.getName(), crewIntent.getComponent().getClassName());
     ArrayList<Person> persons = crewIntent.getParcelableArrayListExtra("ARGS_PERSON_LIST");
-    List<String> cast = names(tmdb.answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
+    List<String> cast = names(Host.tmdb().answer("movie/" + movie.getId() + "/credits").getAsJsonArray("cast"), "name");
     assertEquals(cast.size(), persons.size());
 
     CrewActivity crew = Robolectric.buildActivity(CrewActivity.class, crewIntent).setup().get();
@@ -292,7 +255,7 @@ public class MediaDetailsJobsTest {
     View firstCard = list.getChildAt(0);
     assertEquals(cast.get(0), text(firstCard, R.id.name));
 
-    click(firstCard);
+    Host.tap(firstCard);
     Intent personIntent = shadowOf(crew).getNextStartedActivity();
     assertEquals(PersonDetailsActivity.class.getName(), personIntent.getComponent().getClassName());
     assertEquals(cast.get(0), ((Person) personIntent.getParcelableExtra("ARGS_PERSON")).getName());
@@ -304,7 +267,7 @@ public class MediaDetailsJobsTest {
     LinearLayout crew = fragment(activity).requireView().findViewById(R.id.crewLayoutHolder);
     CircularPosterView card = (CircularPosterView) crew.getChildAt(0);
 
-    click(card);
+    Host.tap(card);
 
     Intent personIntent = shadowOf(activity).getNextStartedActivity();
     assertEquals(PersonDetailsActivity.class.getName(), personIntent.getComponent().getClassName());
@@ -317,9 +280,9 @@ public class MediaDetailsJobsTest {
     LinearLayout related = fragment(activity).requireView().findViewById(R.id.relatedMediasLayoutHolder);
     MediaItem.Movie picked = (MediaItem.Movie) fragment(activity).getViewModel().getState().getRelatedMedia().get(0);
 
-    click(related.getChildAt(0));
+    Host.tap(related.getChildAt(0));
 
-    waitFor("the picked title", () -> loaded(activity)
+    Host.waitFor("the picked title", () -> loaded(activity)
         && text(fragment(activity).requireView(), R.id.title).equals(picked.getTitle()));
     assertEquals(picked, activity.getSelectedMedia());
   }
@@ -332,7 +295,7 @@ public class MediaDetailsJobsTest {
 
     View moreButton = fragment(activity).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton);
     assertEquals(View.VISIBLE, moreButton.getVisibility());
-    click(moreButton);
+    Host.tap(moreButton);
     ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(1234, forResult.requestCode);
     assertEquals(RelatedMediaActivity.class.getName(), forResult.intent.getComponent().getClassName());
@@ -356,13 +319,13 @@ public class MediaDetailsJobsTest {
       if (text(child, R.id.title).equals(((MediaItem.Movie) similar.get(1)).getTitle())) page = child;
     }
     assertNotNull(page);
-    click(page.findViewById(R.id.detailsText));
+    Host.tap(page.findViewById(R.id.detailsText));
     assertTrue(pager.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(pager).getResultCode());
     Intent result = shadowOf(pager).getResultIntent();
 
     shadowOf(activity).receiveResult(forResult.intent, Activity.RESULT_OK, result);
-    waitFor("the picked title", () -> loaded(activity)
+    Host.waitFor("the picked title", () -> loaded(activity)
         && text(fragment(activity).requireView(), R.id.title).equals(((MediaItem.Movie) similar.get(1)).getTitle()));
   }
 
@@ -371,13 +334,13 @@ public class MediaDetailsJobsTest {
     MediaDetailsActivity activity = open(movie()).get();
     View root = fragment(activity).requireView();
 
-    click(root.findViewById(R.id.homeButton));
+    Host.tap(root.findViewById(R.id.homeButton));
     Intent home = shadowOf(activity).getNextStartedActivity();
     assertEquals(com.brisatia.pearl.MainActivity.class.getName(), home.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
 
-    click(root.findViewById(R.id.backButton));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    Host.tap(root.findViewById(R.id.backButton));
+    Host.idle(200);
     assertTrue(activity.isFinishing());
   }
 
@@ -386,7 +349,7 @@ public class MediaDetailsJobsTest {
     CrewActivity crew = Robolectric.buildActivity(CrewActivity.class, new Intent().putExtras(new Bundle())).setup().get();
     RecyclerView list = crew.findViewById(R.id.recyclerView);
     assertEquals(null, list.getAdapter());
-    click(crew.findViewById(R.id.backButton));
+    Host.tap(crew.findViewById(R.id.backButton));
     assertTrue(crew.isFinishing());
   }
 }
