@@ -25,7 +25,6 @@ import d.e.b.c.e.e.InAppBillingService;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import org.json.JSONException;
@@ -138,13 +137,6 @@ public final class PlayStoreStandIn extends InAppBillingService.Stub {
         beforeAppStart = setUp;
     }
 
-    /** Back to unpaid: forgets grants and the start hook. */
-    public static void reset() {
-        grantNext = false;
-        premiumOwnedAtStart = false;
-        beforeAppStart = null;
-    }
-
     /** The owned purchases' JSON (productId, purchaseToken, acknowledged, ...). */
     public synchronized List<String> ownedPurchases() {
         List<String> purchases = new ArrayList<>();
@@ -157,26 +149,6 @@ public final class PlayStoreStandIn extends InAppBillingService.Stub {
     /** How many purchase screens were shown. */
     public synchronized int purchaseScreens() {
         return purchaseCount;
-    }
-
-    /** Runs the main looper until the condition holds (billing answers from its own threads); false on timeout. */
-    public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
     }
 
     // --- the billing service ---

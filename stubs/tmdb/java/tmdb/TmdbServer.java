@@ -120,10 +120,6 @@ public final class TmdbServer {
         executor.shutdownNow();
     }
 
-    public TmdbCatalogue catalogue() {
-        return catalogue;
-    }
-
     /** The JSON body the server answers to GET apiUrl() + pathAndQuery, e.g. "movie/now_playing?page=2". */
     public JsonObject answer(String pathAndQuery) {
         int q = pathAndQuery.indexOf('?');

@@ -49,7 +49,7 @@ public final class AdCounters {
         editor.commit();
     }
 
-    /** The stored media results counter; an unset counter counts as 4, as at the callers. */
+    /** The stored media results counter; with the setter, it lets Kotlin callers assign mediaResultsCounter. */
     public final int getMediaResultsCounter() {
         return getPrefs().getInt("mediaResultsCounter", 4);
     }

@@ -25,11 +25,10 @@ class ActionClickHandler(private val action: Int, private val fragment: MediaDet
 
                 if (fragment.activity != null) {
                     val intent = Intent(fragment.activity, RelatedMediaActivity::class.java)
-                    // The cast requires relatedMedia to be a non-null ArrayList when clicked. Any
-                    // other value throws.
+                    // The button shows only once relatedMedia holds titles; the extra wants an ArrayList.
                     intent.putParcelableArrayListExtra(
                         "ARGS_RELATED_MOVIES_KEY",
-                        fragment.viewModel.state.relatedMedia as ArrayList<MediaItem>
+                        ArrayList<MediaItem>(fragment.viewModel.state.relatedMedia)
                     )
                     // Because the activity starts this, the result for request code 1234 goes to
                     // the activity, not to this fragment.

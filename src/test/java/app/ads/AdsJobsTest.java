@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.billing.PremiumBilling;
@@ -67,6 +68,9 @@ public class AdsJobsTest {
                 continue;
             }
             PremiumPromptDialog prompt = (PremiumPromptDialog) shown.get(0);
+            float density = main.getResources().getDisplayMetrics().density;
+            assertTrue("the prompt is 280dp wide", prompt.getDialog().getWindow().getDecorView().getWidth() >= 280 * density);
+            assertEquals(1, ((TextView) prompt.getView().findViewById(R.id.negativeButton)).getLineCount());
             Host.tap(prompt.getView().findViewById(R.id.closeButton));
         }
         Host.waitFor("the rewarded ad", () -> !HouseAds.shown.isEmpty());

@@ -330,6 +330,26 @@ public class MediaDetailsJobsTest {
   }
 
   @Test
+  public void similarArrowOpensTheOneSimilarTitleAndGoesWithNone() {
+    MediaDetailsActivity one = open(found("Midnight Apiary")).get();
+    View moreButton = fragment(one).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton);
+    assertTrue(moreButton.isShown());
+    Host.tap(moreButton);
+    ArrayList<MediaItem> related = shadowOf(one).getNextStartedActivityForResult().intent
+        .getParcelableArrayListExtra("ARGS_RELATED_MOVIES_KEY");
+    assertEquals(fragment(one).getViewModel().getState().getRelatedMedia(), related);
+    assertEquals(1, related.size());
+
+    MediaDetailsActivity none = open(found("The Lighthouse Ledger")).get();
+    assertFalse(fragment(none).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton).isShown());
+  }
+
+  private static MediaItem.Movie found(String title) {
+    JsonObject first = Host.tmdb().answer("search/multi?query=" + title).getAsJsonArray("results").get(0).getAsJsonObject();
+    return new Gson().fromJson(first, MediaItem.Movie.class);
+  }
+
+  @Test
   public void backAndHomeLeaveTheDetailsScreen() {
     MediaDetailsActivity activity = open(movie()).get();
     View root = fragment(activity).requireView();

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -169,6 +172,14 @@ public class MainScreenTest {
         Host.idle(500);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, Host.logged("deeplink_open"));
+    }
+
+    @Test
+    public void onlyTheSharedLinkPathsReachTheApp() {
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        ResolveInfo movie = packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/movie/1002")), 0);
+        assertEquals(MainActivity.class.getName(), movie.activityInfo.name);
+        assertNull(packages.resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/")), 0));
     }
 
     private static Intent deepLink(String path, Class<?> screen) {

@@ -7,12 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * null when its key is absent.
  */
 public final class Video {
-    @SerializedName("id")
-    private String id;
     @SerializedName("key")
     private String key;
-    @SerializedName("name")
-    private String name;
     @SerializedName("site")
     private String site;
     @SerializedName("type")

@@ -13,13 +13,11 @@ import d.c.a.a.h;
  */
 public final class Purchase {
     private final String originalJson;
-    private final String signature;
     /** The parsed purchase JSON (productId, purchaseState, purchaseToken, acknowledged, ...). */
     public final JSONObject c;
 
     public Purchase(String json, String signature) throws JSONException {
         this.originalJson = json;
-        this.signature = signature;
         this.c = new JSONObject(json);
     }
 

@@ -1,6 +1,5 @@
 package d.e.d.k;
 
-/** Part of the Firebase components stand-in: creates a component's instance from its container (ComponentFactory). */
+/** Part of the Firebase components stand-in: a component's factory (ComponentFactory); the app only builds components. */
 public interface ComponentFactory<T> {
-    T create(ComponentContainer container);
 }

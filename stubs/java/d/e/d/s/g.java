@@ -1,6 +1,5 @@
 package d.e.d.s;
 
-/** Stand-in for Firebase's LibraryVersionComponent.VersionExtractor (obfuscated d.e.d.s.g): a(context) = the version. */
+/** Stand-in for Firebase's LibraryVersionComponent.VersionExtractor (obfuscated d.e.d.s.g). */
 public interface g<T> {
-    String a(T t);
 }

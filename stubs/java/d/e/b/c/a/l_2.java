@@ -6,18 +6,16 @@ import android.util.Log;
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (obfuscated d.e.b.c.a.l_2): d(id) =
  * setAdUnitId, c(listener) = setAdListener, b(request) = loadAd, a() = isLoaded, f() = show.
- * A load brings the house ad ({@link HouseAds}) and calls the listener's z() (loaded) or s(3).
+ * A load brings the house ad ({@link HouseAds}) and calls the listener's z() (loaded).
  * show() uses the loaded ad up, records it in {@link HouseAds#shown} and then calls the
  * listener's j() (closed).
  */
 public final class l_2 {
-    private final Context context;
     private String adUnitId;
     private c adListener;
     private boolean loaded;
 
     public l_2(Context context) {
-        this.context = context;
     }
 
     public void d(String adUnitId) {
@@ -29,14 +27,10 @@ public final class l_2 {
     }
 
     public void b(e request) {
-        HouseAds.answer(() -> {
+        HouseAds.post(() -> {
             loaded = true;
             if (adListener != null) {
                 adListener.z();
-            }
-        }, () -> {
-            if (adListener != null) {
-                adListener.s(HouseAds.ERROR_CODE_NO_FILL);
             }
         });
     }

@@ -3,7 +3,6 @@ package d.e.b.c.e.a;
 import android.util.Log;
 
 import d.e.b.c.a.HouseAds;
-import d.e.b.c.a.m_2;
 
 /**
  * Part of the Google Mobile Ads stand-in: the SDK-side rewarded ad (the app does not name its
@@ -26,14 +25,10 @@ public final class RewardedAdService {
     }
 
     public void D0(kn2 request, xh loadCallback) {
-        HouseAds.answer(() -> {
+        HouseAds.post(() -> {
             loaded = true;
             if (loadCallback.a != null) {
                 loadCallback.a.b();
-            }
-        }, () -> {
-            if (loadCallback.a != null) {
-                loadCallback.a.a(new m_2(HouseAds.ERROR_CODE_NO_FILL, "No fill."));
             }
         });
     }
@@ -56,7 +51,7 @@ public final class RewardedAdService {
         if (callback != null) {
             HouseAds.post(() -> {
                 callback.c();
-                callback.d(new d.e.b.c.a.b0.a("reward", 1));
+                callback.d(new d.e.b.c.a.b0.a());
                 callback.a();
             });
         }
