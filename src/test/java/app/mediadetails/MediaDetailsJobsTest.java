@@ -63,7 +63,12 @@ public class MediaDetailsJobsTest {
 
   /** The first now-playing movie / popular TV show, parsed as the main list parses it. */
   private static MediaItem.Movie movie() {
-    JsonObject first = Host.tmdb().answer("movie/now_playing?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
+    return firstMovie("movie/now_playing?page=1");
+  }
+
+  /** The first result of a TMDB answer, parsed as a movie. */
+  private static MediaItem.Movie firstMovie(String pathAndQuery) {
+    JsonObject first = Host.tmdb().answer(pathAndQuery).getAsJsonArray("results").get(0).getAsJsonObject();
     return new Gson().fromJson(first, MediaItem.Movie.class);
   }
 
@@ -331,7 +336,7 @@ public class MediaDetailsJobsTest {
 
   @Test
   public void similarArrowOpensTheOneSimilarTitleAndGoesWithNone() {
-    MediaDetailsActivity one = open(found("Midnight Apiary")).get();
+    MediaDetailsActivity one = open(firstMovie("search/multi?query=Midnight Apiary")).get();
     View moreButton = fragment(one).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton);
     assertTrue(moreButton.isShown());
     Host.tap(moreButton);
@@ -340,13 +345,8 @@ public class MediaDetailsJobsTest {
     assertEquals(fragment(one).getViewModel().getState().getRelatedMedia(), related);
     assertEquals(1, related.size());
 
-    MediaDetailsActivity none = open(found("The Lighthouse Ledger")).get();
+    MediaDetailsActivity none = open(firstMovie("search/multi?query=The Lighthouse Ledger")).get();
     assertFalse(fragment(none).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton).isShown());
-  }
-
-  private static MediaItem.Movie found(String title) {
-    JsonObject first = Host.tmdb().answer("search/multi?query=" + title).getAsJsonArray("results").get(0).getAsJsonObject();
-    return new Gson().fromJson(first, MediaItem.Movie.class);
   }
 
   @Test
