@@ -2,6 +2,7 @@ package app.speech;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,6 +154,35 @@ public class SpeechSearchTest {
         assertEquals(1, Host.logged("action_speech_search"));
     }
 
+    /** What the speech events logged so far report as heard. */
+    private static List<String> rawQueries() {
+        List<String> heard = new ArrayList<>();
+        for (FirebaseAnalytics.LoggedEvent event : FirebaseAnalytics.loggedEvents) {
+            if (event.name.equals("action_speech_search")) {
+                heard.add(event.params.getString("raw_query"));
+            }
+        }
+        return heard;
+    }
+
+    @Test
+    public void anErrorReportsOnlyWhatItsOwnSessionHeard() {
+        ShadowSpeechRecognizer first = openSheet();
+        Bundle nothing = new Bundle();
+        nothing.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>());
+        first.triggerOnPartialResults(nothing);
+        first.triggerOnPartialResults(heard("romantic"));
+        first.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        Host.idle(100);
+
+        Host.tap(sheet.layout.findViewById(R.id.recordButton));
+        ShadowSpeechRecognizer second = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull("the record button listens again", second.getLastRecognizerIntent());
+        second.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        Host.idle(100);
+        assertEquals(Arrays.asList("romantic", ""), rawQueries());
+    }
+
     @Test
     public void aChipAppliesItsFilter() {
         openSheet();
@@ -166,12 +196,15 @@ public class SpeechSearchTest {
     private static String analysed(String text) {
         SpeechRecognitionController controller = new SpeechRecognitionController();
         controller.setListener(() -> { });
-        controller.stop();
+        controller.start();
         Host.idle(50);
-        ((ShadowSpeechRecognizer) Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer())).triggerOnResults(heard(text));
+        ShadowSpeechRecognizer recogniser = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        assertNotNull("start() listens", recogniser.getLastRecognizerIntent());
+        recogniser.triggerOnResults(heard(text));
         VoiceRecognizer.State state = controller.getState();
         Host.waitFor("the analysis of " + text, () -> state.media != null || state.result != null || state.error != null);
-        controller.start();
+        assertTrue("the session has finished", state.finished);
+        controller.stop();
         return state.media != null ? CoroutineUtils.toAnalyzedQuery((MediaFilter) state.media)
                 : state.result instanceof MediaItem.Movie ? ((MediaItem.Movie) state.result).getTitle()
                 : state.result instanceof Person ? ((Person) state.result).getName() : String.valueOf(state.error);

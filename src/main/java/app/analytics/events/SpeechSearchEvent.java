@@ -32,9 +32,9 @@ public final class SpeechSearchEvent extends AnalyticsEvent {
         this.filter = filter;
     }
 
-    // Only the raw query is taken over; the other arguments are ignored.
+    // Each bit of mask set from 2 to 16 gives the matching argument its default, null.
     public SpeechSearchEvent(String rawQuery, String filteredText, MatchMode speechType, MediaItem media, MediaFilter filter, int mask) {
-        this(rawQuery, null, null, null, null);
+        this(rawQuery, (mask & 2) != 0 ? null : filteredText, (mask & 4) != 0 ? null : speechType, (mask & 8) != 0 ? null : media, (mask & 16) != 0 ? null : filter);
     }
 
     // Builds the event properties from the search input and its result.

@@ -18,11 +18,11 @@ class SpeechRecognitionController: VoiceRecognizer{
 
     @JvmField val state = VoiceRecognizer.State()
     override fun getState(): VoiceRecognizer.State = state
-    override fun start() {
+    override fun stop() {
         listening = false
         control.stop()
     }
-    override fun stop() {
+    override fun start() {
         listening = true
         errorType = null
         control.start()
@@ -57,7 +57,7 @@ class SpeechRecognitionController: VoiceRecognizer{
      */
     fun publishState() {
         with(state) {
-            finished = listening
+            finished = !listening
             // The filter selection goes into state.media, and the found item goes into
             // state.result.
             media = this@SpeechRecognitionController.filter

@@ -37,7 +37,7 @@ class SpeechSheetFragment :
             currentScale= when{
                 it<2.0f-> 0.2f
                 it in 2.0f..5.5f-> {
-                    var scale = 0.3f +Random().nextFloat()
+                    var scale = 0.3f +Random().nextFloat()*0.3f
                     if(scale>0.6f) scale=0.6f
                     scale
                 }
@@ -94,11 +94,11 @@ class SpeechSheetFragment :
         layout = inflater.inflate(R.layout.bottom_sheet_speech_layout, container, false)
         // Needs onCreateDialog to have run already, because dialog is assigned only there.
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        // stop() here begins listening again: it clears the previous error and starts the speech
+        // start() here begins listening again: it clears the previous error and starts the speech
         // control.
         layout.recordButton.setOnClickListener {
 
-            controller.stop()
+            controller.start()
         }
 
         // The filter is kept in the view's tag and read back on click, then the sheet closes.
@@ -124,7 +124,7 @@ class SpeechSheetFragment :
 
     override fun onPause() {
         super.onPause()
-        controller.start()
+        controller.stop()
     }
 
     override fun onStart() {
@@ -132,7 +132,7 @@ class SpeechSheetFragment :
 
         // Attach the listener before listening starts, so the first result reaches this sheet.
         controller.setListener(this)
-        controller.stop()
+        controller.start()
         handler.post(pulseRunnable)
     }
 
@@ -177,7 +177,7 @@ class SpeechSheetFragment :
             }
             // Still listening: show the voice animation and shrink the record button away, then
             // stay open.
-            controller.state.finished -> {
+            !controller.state.finished -> {
                 Log.d("TAG1", "is listening")
                 layout.hint.visibility=View.VISIBLE
                 layout.errorText.visibility=View.GONE

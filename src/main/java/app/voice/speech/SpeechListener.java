@@ -41,7 +41,7 @@ public final class SpeechListener implements RecognitionListener, SpeechControl 
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
         intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", "en");
-        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
         // Requests a single result and partial results. Partial results feed lastPartialQuery,
         // which error reports depend on.
         intent.putExtra("android.speech.extras.SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS", 10000);
@@ -63,7 +63,7 @@ public final class SpeechListener implements RecognitionListener, SpeechControl 
         matches = bundle != null ? bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION) : null;
         if (bundle != null) {
             ArrayList<String> resultList = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            if (resultList != null) {
+            if (resultList != null && !resultList.isEmpty()) {
                 speechText = resultList.get(0);
             }
         }
@@ -169,7 +169,7 @@ public final class SpeechListener implements RecognitionListener, SpeechControl 
         matches = bundle != null ? bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION) : null;
         if (bundle != null) {
             ArrayList<String> deprecatedMatches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-            if (deprecatedMatches != null) {
+            if (deprecatedMatches != null && !deprecatedMatches.isEmpty()) {
                 speechText = deprecatedMatches.get(0);
             }
         }
@@ -190,6 +190,8 @@ public final class SpeechListener implements RecognitionListener, SpeechControl 
             this.recognizer = recognizer;
             destroyed = false;
         }
+        // Each session starts with no text heard.
+        lastPartialQuery = "";
         // The same intent is reused for every session.
         recognizer.startListening(intent);
     }

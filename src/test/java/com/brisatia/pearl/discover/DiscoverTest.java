@@ -66,13 +66,13 @@ public class DiscoverTest {
         return Host.open(DiscoverActivity.class, request.intent);
     }
 
-    /** Chooses TV, Comedy and Drama, types "fr", picks French, Next: the main grid gets the result. */
+    /** Chooses TV, Comedy and Drama, types "Fr" (a keyboard's capital first), picks French, Next: the main grid gets the result. */
     private DiscoverActivity chooseFrenchTvComedyDrama(DiscoverActivity discover) {
         Host.tap(discover.findViewById(R.id.tvButton));
         tapText(discover.findViewById(R.id.genresLayoutHolder), "Comedy");
         tapText(discover.findViewById(R.id.genresLayoutHolder), "Drama");
         EditText field = discover.findViewById(R.id.addLanguageEditText);
-        field.append("f");
+        field.append("F");
         field.append("r");
         Host.idle(100);
         assertEquals(Collections.singletonList("French"), texts(discover.findViewById(R.id.languageRecyclerView), false));
