@@ -1,8 +1,6 @@
 package app.cache
 
 import android.content.Context
-import android.os.Handler
-import android.os.HandlerThread
 import android.util.Log
 import app.media.model.MediaItem
 import app.util.AppUtils
@@ -15,13 +13,6 @@ import java.io.FileNotFoundException
 object WatchlistStorage {
     private val gson: Gson by lazy {
         Gson()
-    }
-
-    private val handler: Handler by lazy {
-        HandlerThread("PersistenceService").run {
-            start()
-            Handler(looper)
-        }
     }
 
     @get:JvmName("settingsValue")
@@ -108,13 +99,13 @@ object WatchlistStorage {
     }
 
     /**
-     * Adds [media] (with its media_type set) to the stored watchlist. The file is read now and
-     * written on the storage handler's thread; with nothing saved yet, the list holds just [media].
+     * Adds [media] (with its media_type set) to the stored watchlist, rewriting the file on the
+     * calling thread as removal does; with nothing saved yet, the list holds just [media].
      */
     fun addToWatchlist(media: MediaItem) {
         val saved = readJsonFile("watchlist") ?: JSONArray()
         saved.put(JSONObject(gson.toJson(media)))
-        handler.post { writeJsonFile("watchlist", saved) }
+        writeJsonFile("watchlist", saved)
     }
 
     /**

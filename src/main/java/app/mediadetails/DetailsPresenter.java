@@ -115,8 +115,8 @@ public final class DetailsPresenter implements DetailsContract {
           MediaItem mediaItem = this.media;
           Intrinsics.checkNotNullParameter(mediaItem, "media");
           watchlistStorage2.addToWatchlist(mediaItem);
-          // Adding is handed to the storage handler, so it runs later, unlike removal. With no
-          // saved array, the task gets just the item.
+          // Adding rewrites the file at once, like removal. With no saved array, the file gets
+          // just the item.
         }
       }
       // Runs even when watchlistIds is null, so the view still refreshes.

@@ -28,10 +28,10 @@ class WatchlistStorageTest {
         storage.writeJsonFile("watchlist", JSONArray())
 
         storage.addToWatchlist(movie)
-        // The add is written on the storage thread.
-        Host.waitFor("the movie in the file") { storage.getWatchlist().size == 1 }
+        // The add is written at once, as removal is.
+        assertEquals(1, storage.getWatchlist().size)
         storage.addToWatchlist(tv)
-        Host.waitFor("the TV show in the file") { storage.getWatchlist().size == 2 }
+        assertEquals(2, storage.getWatchlist().size)
         val stored = storage.getWatchlist()
         assertEquals(listOf(MediaItem.Movie::class.java, MediaItem.Tv::class.java), stored.map { it.javaClass })
         assertEquals("Copper Lantern" to 2, (stored[0] as MediaItem.Movie).title to (stored[1] as MediaItem.Tv).numberOfSeasons)

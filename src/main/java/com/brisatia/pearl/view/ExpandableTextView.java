@@ -141,9 +141,9 @@ public class ExpandableTextView extends AppCompatTextView {
                     int targetShowMoreTextLength = showMoreText.length();
                     // Leaves room for the link plus ellipsisOffset characters. For example,
                     // "...show more" is 12 characters plus 5, so 17 characters are dropped: 80
-                    // shown characters become 63. The shown lines must hold at least 17
-                    // characters.
-                    String truncatedText = ellipsText.substring(0, ellipsText.length() - (targetShowMoreTextLength + ellipsisOffset));
+                    // shown characters become 63. Shown lines of fewer than 17 characters leave
+                    // only the link.
+                    String truncatedText = ellipsText.substring(0, Math.max(0, ellipsText.length() - (targetShowMoreTextLength + ellipsisOffset)));
 
                     Log.d(TAG, "Text: " + truncatedText);
                     Log.d(TAG, "Text: " + ellipsText);
@@ -222,7 +222,7 @@ Log.d(TAG,"Text: "+getText());
             @Override
             public void onClick(View widget) {
                 // Restores the line limit and truncates again on the next layout pass.
-                setMaxLines(showingLine);
+                setMaxLines(isCharMode ? Integer.MAX_VALUE : showingLine);
                 applyTruncation();
                 Log.d(TAG, "Item clicked: ");
 

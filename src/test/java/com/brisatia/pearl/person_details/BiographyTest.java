@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The biography on the person screen: more than five lines fold to five ending in "...show more"; show more
- * expands, show less folds again; five lines or fewer show whole.
+ * expands, show less folds again; five lines or fewer show whole; five short lines leave only the link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
@@ -51,6 +51,15 @@ public class BiographyTest {
         assertEquals(full + " show less", bio.getText().toString());
         tapLink(bio);
         assertEquals(folded, bio.getText().toString());
+    }
+
+    @Test
+    public void aBiographyWhoseFirstFiveLinesAreShortFoldsToTheLinkAlone() {
+        String full = Host.tmdb().answer("person/3008").get("biography").getAsString();
+        TextView bio = biography(3008);
+        assertEquals("...show more", bio.getText().toString());
+        tapLink(bio);
+        assertEquals(full + " show less", bio.getText().toString());
     }
 
     @Test
