@@ -98,9 +98,6 @@ public final class RewardedAdManager {
     }
 
     static {
-        // This runs before rewardedLoadCallback is assigned further down, so this first request
-        // sees that field as null.
-        rewardedAd = instance.loadRewardedAd();
         l_2 interstitial = new l_2(AppUtils.getAppContext());
         interstitial.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
         d.e.b.c.a.e.a firstRequestBuilder = new d.e.b.c.a.e.a();
@@ -145,5 +142,7 @@ public final class RewardedAdManager {
             public void c() {
             }
         };
+        // The first rewarded request runs once both callbacks are assigned.
+        rewardedAd = instance.loadRewardedAd();
     }
 }

@@ -8,11 +8,13 @@ import app.search.Person
 import app.search.SearchResponse
 import d.e.d.l.d_2
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
  * Repository wrapping the [TmdbApi] calls. A failed request is logged and replaced
- * by a fallback response, e.g. [getPopularMovies]
+ * by a fallback response, e.g. [getPopularMovies]; a cancelled list page (popular or discover) is
+ * rethrown instead, so its coroutine ends.
  * @property apiService the [TmdbApi] service used for all requests
  */
 
@@ -36,6 +38,7 @@ class Repository(private val apiService: TmdbApi) {
                 }
             )
         }catch (e:Throwable){
+            if (e is CancellationException) throw e
             d_2.a().b("getDiscoverMovies request failure")
         }
         // The fallback is a successful Response holding an empty page, so callers can't tell a
@@ -61,6 +64,7 @@ class Repository(private val apiService: TmdbApi) {
 
             )
         }catch (e:Throwable){
+            if (e is CancellationException) throw e
             d_2.a().b("getDiscoverTvShows request failure")
         }
         return Response.success(TvPage())
@@ -186,6 +190,7 @@ class Repository(private val apiService: TmdbApi) {
             // This requests the now-playing list, not a popularity-sorted one.
             return apiService.getNowPlayingMovies(Locale.US.toString(), page)
         }catch (e:Throwable){
+            if (e is CancellationException) throw e
             d_2.a().b("getPopularMovies request failure")
         }
         return Response.success(MoviePage())
@@ -195,6 +200,7 @@ class Repository(private val apiService: TmdbApi) {
         try {
             return apiService.getPopularTvShows(Locale.US.toString(), page)
         }catch (e:Throwable){
+            if (e is CancellationException) throw e
             d_2.a().b("getPopularTvShows request failure")
         }
         return Response.success(TvPage())

@@ -63,9 +63,9 @@ public interface ListContract {
             return filter;
         }
 
-        /** The view model stores its last-page flag in hasMore. */
+        /** True once the last page has loaded. */
         public boolean isLastPage() {
-            return hasMore;
+            return !hasMore;
         }
     }
 

@@ -84,7 +84,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
             Log.d("TAG", "deeplink data exists : $path")
             // An unrecognised first segment returns from the whole method before the try, so the
             // intent data is not cleared.
-            uri.pathSegments?.get(0)?.let {
+            uri.pathSegments?.firstOrNull()?.let {
                 val mediaType = when(it) {
                     "movie" -> ItemType.Movie
                     "tv" -> ItemType.TV

@@ -35,9 +35,11 @@ internal class MediaListViewModelImpl : ListContract {
     internal var isLastPage: Boolean = false
     private var selection: MediaSelection = MediaSelection(MediaType.MOVIE)
     internal var page: Int = 1
+    // The page request in flight; a new selection cancels it.
+    private var job: Job? = null
 
     init {
-        getPopularMovies()
+        job = getPopularMovies()
     }
 
     fun getPopularMovies(): Job = scope.launch {
@@ -122,7 +124,7 @@ internal class MediaListViewModelImpl : ListContract {
         state.filter = selection
         // `visible` is true only while the first page is showing.
         state.visible = page == 1
-        state.hasMore = isLastPage
+        state.hasMore = !isLastPage
         listener?.onRetry()
     }
 
@@ -133,11 +135,12 @@ internal class MediaListViewModelImpl : ListContract {
     }
 
     override fun hideLoading() {
+        cancelLoading()
         page = 1
         isLastPage = false
         // This switches to popular TV shows from page 1.
         selection = MediaSelection(MediaType.TV)
-        scope.launch {
+        job = scope.launch {
             if (isLoading) return@launch
 
             isLoading = true
@@ -160,10 +163,11 @@ internal class MediaListViewModelImpl : ListContract {
     }
 
     override fun setFilter(filter: MediaSelection) {
+        cancelLoading()
         selection = filter
         page = 1
         isLastPage = false
-        when (filter) {
+        job = when (filter) {
             is MediaFilter -> scope.launch(
                 block = DiscoverMediaContinuation(this@MediaListViewModelImpl, filter)
             )
@@ -176,7 +180,7 @@ internal class MediaListViewModelImpl : ListContract {
         // The page is advanced before the request, and the loader then overwrites it with the page
         // the server returns.
         page++
-        when (selection) {
+        job = when (selection) {
             is MediaFilter -> {
                 scope.launch(
                     block = DiscoverMediaContinuation(
@@ -228,10 +232,17 @@ internal class MediaListViewModelImpl : ListContract {
     }
 
     override fun showLoading() {
+        cancelLoading()
         page = 1
         isLastPage = false
         selection = MediaSelection(MediaType.MOVIE)
-        getPopularMovies()
+        job = getPopularMovies()
+    }
+
+    /** Drops the page request in flight, so the next selection's request runs and the old one shows nothing. */
+    private fun cancelLoading() {
+        job?.cancel()
+        isLoading = false
     }
 
     override fun navigateToMediaItem(type: SearchType, item: Int) {

@@ -1,18 +1,22 @@
 package app.medialist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.ads.MediaItemAd;
 import app.billing.PremiumBilling;
 import app.media.model.MediaItem;
 import app.search.Person;
@@ -63,6 +67,11 @@ public class MainScreenTest {
         return titles;
     }
 
+    static ListContract.State state(MainActivity activity) {
+        return ((MediaListFragment) activity.getSupportFragmentManager().findFragmentByTag(MediaListFragment.Companion.getTAG()))
+                .getViewModel().getState();
+    }
+
     static String bar(MainActivity activity) {
         return ((TextView) activity.findViewById(R.id.filterRepresentation)).getText().toString();
     }
@@ -80,11 +89,13 @@ public class MainScreenTest {
         assertEquals(pages.get(0), ((TextView) cell.findViewById(R.id.title)).getText().toString());
         assertEquals("Action/Thriller", ((TextView) cell.findViewById(R.id.genres)).getText().toString());
         assertEquals(6.6f / 2, ((SimpleRatingBar) cell.findViewById(R.id.ratingBar)).getRating(), 0.001f);
+        assertTrue("more pages after page 1", state(activity).hasMore);
 
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         Host.waitFor("page 2", () -> withoutAds(grid(activity)).size() == pages.size());
         assertEquals(pages, withoutAds(grid(activity)));
         assertEquals("ad", grid(activity).get(grid(activity).size() - 1));
+        assertFalse("no more pages after the last", state(activity).hasMore);
 
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         Host.idle(1000);
@@ -157,6 +168,26 @@ public class MainScreenTest {
     }
 
     @Test
+    public void trendingTvChosenWhileTheMoviePageLoadsShowsOnlyTvShows() {
+        Host.tmdb();
+        MediaListViewModelImpl model = new MediaListViewModelImpl();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the movie page is on its way", model.getState().loading);
+        model.showTrendingTv();
+        List<String> tv = Host.tmdb().titles("tv/popular?page=1");
+        Host.waitFor("a page", () -> !model.getState().loading && model.getState().items != null && !model.getState().items.isEmpty());
+        Host.idle(1000);
+        List<String> shown = new ArrayList<>();
+        for (Object item : model.getState().items) {
+            if (!(item instanceof MediaItemAd)) {
+                shown.add(item instanceof MediaItem.Tv ? ((MediaItem.Tv) item).getName() : ((MediaItem.Movie) item).getTitle());
+            }
+        }
+        assertEquals(tv, shown);
+        assertEquals(app.media.model.MediaType.TV, model.getState().filter.mediaType);
+    }
+
+    @Test
     public void aDeepLinkInTheStartIntentOpensThatItem() {
         assertEquals(1006, ((MediaItem.Movie) deepLink("movie/1006", MediaDetailsActivity.class).getExtras().get("ARGS_SELECTED_MOVIE_KEY")).getId());
         assertEquals(2001, ((MediaItem.Tv) deepLink("tv/2001", MediaDetailsActivity.class).getExtras().get("ARGS_SELECTED_MOVIE_KEY")).getId());
@@ -165,12 +196,19 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aDeepLinkToAnUnknownIdOpensNothing() {
+    public void aDeepLinkToAnUnknownIdOrWithoutAPathOpensNothing() {
         MainActivity activity = Host.open(MainActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example/movie/9999")));
         Host.waitFor("the lookup", () -> Host.tmdb().requests().stream().anyMatch(r -> r.startsWith("movie/9999")));
         Host.idle(500);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, Host.logged("deeplink_open"));
+
+        // A link sent straight to the app, with no path at all.
+        MainActivity bare = Host.open(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://deeplink.example")).setClass(activity, MainActivity.class));
+        Host.idle(500);
+        assertNull(shadowOf(bare).getNextStartedActivity());
         assertEquals(0, Host.logged("deeplink_open"));
     }
 
