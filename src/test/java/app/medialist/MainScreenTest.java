@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.ads.MediaItemAd;
 import app.billing.PremiumBilling;
 import app.media.model.MediaItem;
 import app.search.Person;
@@ -53,8 +52,13 @@ public class MainScreenTest {
     /** The grid's rows in order: titles / names, "ad" for a native-ad row. */
     static List<String> grid(MainActivity activity) {
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        return rows(((MediaAdapter) grid.getAdapter()).getMedias());
+    }
+
+    /** List items as rows: titles / names, "ad" for a native ad. */
+    static List<String> rows(List<?> items) {
         List<String> rows = new ArrayList<>();
-        for (Object item : ((MediaAdapter) grid.getAdapter()).getMedias()) {
+        for (Object item : items) {
             rows.add(item instanceof MediaItem.Movie ? ((MediaItem.Movie) item).getTitle()
                     : item instanceof MediaItem.Tv ? ((MediaItem.Tv) item).getName() : "ad");
         }
@@ -177,13 +181,7 @@ public class MainScreenTest {
         List<String> tv = Host.tmdb().titles("tv/popular?page=1");
         Host.waitFor("a page", () -> !model.getState().loading && model.getState().items != null && !model.getState().items.isEmpty());
         Host.idle(1000);
-        List<String> shown = new ArrayList<>();
-        for (Object item : model.getState().items) {
-            if (!(item instanceof MediaItemAd)) {
-                shown.add(item instanceof MediaItem.Tv ? ((MediaItem.Tv) item).getName() : ((MediaItem.Movie) item).getTitle());
-            }
-        }
-        assertEquals(tv, shown);
+        assertEquals(tv, withoutAds(rows(model.getState().items)));
         assertEquals(app.media.model.MediaType.TV, model.getState().filter.mediaType);
     }
 
