@@ -27,9 +27,7 @@ public final class RewardedAdService {
     public void D0(kn2 request, xh loadCallback) {
         HouseAds.post(() -> {
             loaded = true;
-            if (loadCallback.a != null) {
-                loadCallback.a.b();
-            }
+            loadCallback.a.b();
         });
     }
 
