@@ -2,8 +2,6 @@ package app.mediadetails
 
 import android.content.res.Resources
 import android.view.View
-import android.view.animation.AccelerateInterpolator
-import android.view.animation.Animation
 import app.media.model.Genre
 import app.media.model.Genres
 import app.media.model.MediaFilter
@@ -117,13 +115,6 @@ object CoroutineUtils {
 
     @JvmStatic
     fun View.onClick(action: (View) -> Unit) = setOnClickListener { action(it) }
-
-    /** The shrinker's outline of `animation.interpolator = AccelerateInterpolator()` with its null check. */
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun applyInterpolator(animation: Animation, receiver: Animation, message: String) {
-        animation.interpolator = AccelerateInterpolator()
-    }
 
     // --- media ---
 

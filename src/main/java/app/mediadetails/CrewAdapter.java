@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public final class CrewAdapter extends RecyclerView.Adapter<CrewAdapter.CrewView
       Intrinsics.checkNotNullParameter(context, "context");
       // The click animation is loaded once per holder and reused on every click of that card.
       Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-      CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+      loadAnimation.setInterpolator(new AccelerateInterpolator());
       this.animation = loadAnimation;
     }
   }

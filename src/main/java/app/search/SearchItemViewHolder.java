@@ -2,14 +2,13 @@ package app.search;
 
 import android.content.Context;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brisatia.pearl.R;
-
-import app.mediadetails.CoroutineUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
             // The animation is loaded from the row view's own context, so it follows that view's
             // theme and resources.
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            animationLoadAnimation.setInterpolator(new AccelerateInterpolator());
             this.clickAnimation = animationLoadAnimation;
         }
     }
@@ -49,7 +48,7 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             Intrinsics.checkNotNullParameter(context, "context");
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            animationLoadAnimation.setInterpolator(new AccelerateInterpolator());
             this.clickAnimation = animationLoadAnimation;
         }
     }
@@ -64,7 +63,7 @@ public abstract class SearchItemViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             Intrinsics.checkNotNullParameter(context, "context");
             Animation animationLoadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-            CoroutineUtils.applyInterpolator(animationLoadAnimation, animationLoadAnimation, "AnimationUtils.loadAnima…erpolator()\n            }");
+            animationLoadAnimation.setInterpolator(new AccelerateInterpolator());
             this.clickAnimation = animationLoadAnimation;
         }
     }

@@ -30,9 +30,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-
-import unnamed.SearchItemClickListener;
-
 /**
  * Shows three kinds of search results (movie, series and person) in one list. Every kind inflates
  * the same row layout and differs only in which fields fill it.

@@ -3,6 +3,7 @@ package com.brisatia.pearl.person_details;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -116,8 +117,7 @@ public final class FilmographyActivity extends BaseActivity {
       Intrinsics.checkNotNullParameter(context, "context");
       Animation loadAnimation = AnimationUtils.loadAnimation(context,
           R.anim.card_view_click_animation);
-      CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation,
-          "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+      loadAnimation.setInterpolator(new AccelerateInterpolator());
       return loadAnimation;
     }
   }

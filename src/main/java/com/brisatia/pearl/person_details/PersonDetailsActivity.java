@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -124,7 +125,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 			PersonDetailsActivity context = PersonDetailsActivity.this;
 			Intrinsics.checkNotNullParameter(context, "context");
 			Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.card_view_click_animation);
-			CoroutineUtils.applyInterpolator(loadAnimation, loadAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+			loadAnimation.setInterpolator(new AccelerateInterpolator());
 			return loadAnimation;
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
@@ -31,7 +32,7 @@ class SearchActivity : BaseActivity(), SearchContract.ResultsCallback {
     var searchViewModel: SearchContract
     private val clickAnimation: Animation by CoroutineUtils.createLazy {
         val animation = AnimationUtils.loadAnimation(this, R.anim.search_bar_button_click_animation)
-        CoroutineUtils.applyInterpolator(animation, animation, "AnimationUtils.loadAnima\u2026erpolator()\n            }")
+        animation.interpolator = AccelerateInterpolator()
         animation
     }
 

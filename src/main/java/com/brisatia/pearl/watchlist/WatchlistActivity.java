@@ -2,6 +2,7 @@ package com.brisatia.pearl.watchlist;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -99,7 +100,7 @@ public final class WatchlistActivity extends BaseActivity {
         public final Animation invoke() {
             final WatchlistActivity activity = WatchlistActivity.this;
             final Animation clickAnimation = AnimationUtils.loadAnimation(activity, R.anim.card_view_click_animation);
-            CoroutineUtils.applyInterpolator(clickAnimation, clickAnimation, "AnimationUtils.loadAnima\u2026erpolator()\n            }");
+            clickAnimation.setInterpolator(new AccelerateInterpolator());
             return clickAnimation;
         }
 

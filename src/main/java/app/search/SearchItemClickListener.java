@@ -1,11 +1,7 @@
-package unnamed;
+package app.search;
 
 import android.view.View;
 import android.view.animation.Animation;
-
-import app.search.MediaItem;
-import app.search.SearchItemViewHolder;
-import app.search.SearchResultsAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
