@@ -26,7 +26,7 @@ import app.mediadetails.CoroutineUtils.filterRepresentation
 import app.search.MediaType as ItemType
 import app.search.MediaItem
 import app.media.model.MediaFilter
-import app.media.model.MediaSelection as MediaTrending
+import app.media.model.MediaSelection
 import app.media.model.MediaType
 import app.ui.widget.EndlessScrollListener
 import com.airbnb.lottie.LottieAnimationView
@@ -68,7 +68,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
             }
         }
         view.findViewById<ConstraintLayout>(R.id.filterBarCancel).setOnClickListener {
-            viewModel.setFilter(MediaTrending(MediaType.MOVIE))
+            viewModel.setFilter(MediaSelection(MediaType.MOVIE))
         }
     }
 

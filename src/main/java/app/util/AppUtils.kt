@@ -29,7 +29,9 @@ import androidx.annotation.ColorInt
 import app.media.model.MediaItem as MediaItemModel
 import app.search.MediaItem
 import app.search.Person
-import com.google.android.material.shape.RoundedCornerTreatment as i_2
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
 import d.e.d.k.c
 import d.e.d.k.d_2
 import d.e.d.k.o_2
@@ -47,7 +49,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicLong
-import androidx.appcompat.widget.TintTypedArray as x0
+import androidx.appcompat.widget.TintTypedArray
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.circularreveal.CircularRevealWidget
@@ -205,11 +207,11 @@ fun registerLibraryComponent(libraryName: String, libraryVersion: String): d_2<*
 /**
  * Returns the shape treatment for the given type; types other than 1 use the type 0 treatment.
  */
-fun createShapeModel(type: Int): com.google.android.material.shape.CornerTreatment {
+fun createCornerTreatment(type: Int): CornerTreatment {
     return when (type) {
-        0 -> i_2()
-        1 -> com.google.android.material.shape.CutCornerTreatment()
-        else -> i_2()
+        0 -> RoundedCornerTreatment()
+        1 -> CutCornerTreatment()
+        else -> RoundedCornerTreatment()
     }
 }
 
@@ -282,7 +284,7 @@ fun View.getViewThemeValue(@AttrRes attr: Int): Int {
  * @param index Index in the TintTypedArray to check
  * @return the color state list, or null
  */
-fun getTintListFromAttr(context: Context, x: x0, index: Int): ColorStateList? {
+fun getTintListFromAttr(context: Context, x: TintTypedArray, index: Int): ColorStateList? {
     var colorStateList: ColorStateList? = null
     // A resource reference is resolved first so stateful color lists load. Anything else falls
     // through to the final read.

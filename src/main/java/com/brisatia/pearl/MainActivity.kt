@@ -33,7 +33,6 @@ import app.media.model.MediaFilter
 import app.media.model.MediaSelection
 import app.ui.widget.PremiumPromptDialog
 import app.speech.ui.SpeechSheetFragment
-import kotlin.lazy as lazyValue
 import app.mediadetails.CoroutineUtils.setOnDebouncedClick
 import com.brisatia.pearl.discover.DiscoverActivity
 import com.brisatia.pearl.media_details.MediaDetailsActivity
@@ -46,7 +45,7 @@ import d.h.a.b.a
 
 class MainActivity : AppCompatActivity() {
 
-    private val clickAnimation by lazyValue {
+    private val clickAnimation by lazy {
         AnimationUtils.loadAnimation(
             this,
             R.anim.card_view_click_animation
