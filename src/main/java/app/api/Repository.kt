@@ -78,13 +78,6 @@ class Repository(private val apiService: TmdbApi) {
     suspend fun getDiscoverTvShows(page: Int, language: String, genres: List<Genre>, releaseLanguage: Language, sortBy: SortBy): Response<TvPage> =
         getDiscoverTvShows(page, region = language, language = releaseLanguage, sortBy = sortBy, genres = genres)
 
-    /** The details calls under the names the deep-link lookup uses. */
-    suspend fun getMovie(movieId: Int) = getMovieDetails(movieId)
-
-    suspend fun getTvShow(tvId: Int) = getTvShowDetails(tvId)
-
-    suspend fun getPerson(personId: Int) = getPersonDetails(personId)
-
 
     /******* - Movie {details + trailer} ***/
     suspend fun getMovieDetails(movieId: Int): Response<MediaItem.Movie?> {

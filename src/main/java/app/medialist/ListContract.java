@@ -10,7 +10,7 @@ public interface ListContract {
 
     interface Listener {
 
-        void onRetry();
+        void onStateChanged();
 
         void onItemSelected(MediaItem item);
     }
@@ -74,36 +74,15 @@ public interface ListContract {
     /** Opens the movie, TV show or person with the given TMDB id. */
     void navigateToMediaItem(app.search.MediaType type, int id);
 
-    void clearItems();
+    void loadNextPage();
 
-    void hideLoading();
+    void showTrendingTv();
 
     void setFilter(MediaSelection filter);
 
-    void showEmpty();
+    void refresh();
 
-    void showLoading();
+    void showTrendingMovies();
 
     State getState();
-
-    /** The names the screens call: each runs the declared method whose body does that job. */
-    default void bindItem(app.search.MediaType type, int id) {
-        navigateToMediaItem(type, id);
-    }
-
-    default void refresh() {
-        showEmpty();
-    }
-
-    default void showTrendingMovies() {
-        showLoading();
-    }
-
-    default void showTrendingTv() {
-        hideLoading();
-    }
-
-    default void applyFilter(MediaSelection filter) {
-        setFilter(filter);
-    }
 }

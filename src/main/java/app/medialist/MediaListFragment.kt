@@ -77,7 +77,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
         viewModel.setListener(this)
         // Renders whatever state the view model already holds. requireView() inside means this
         // must run after the view exists.
-        onRetry()
+        onStateChanged()
 
         activity?.intent?.data?.let { uri ->
             val path = uri.path
@@ -95,7 +95,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                 try {
                     // A missing or non-numeric last segment throws here and is only logged; the
                     // finally still runs.
-                    viewModel.bindItem(mediaType, Integer.valueOf(uri.lastPathSegment))
+                    viewModel.navigateToMediaItem(mediaType, Integer.valueOf(uri.lastPathSegment))
                 }catch (ex: java.lang.Exception) {
                     Log.d("TAG", "error parsing deep-link id")
                 } finally {
@@ -108,11 +108,11 @@ class MediaListFragment : Fragment(), ListContract.Listener {
 
     override fun onStop() {
         super.onStop()
-        // Paired with setListener(this) in L, so no callbacks reach this fragment after M.
+        // Paired with setListener(this) in onStart, so no callbacks reach this fragment after onStop.
         viewModel.setListener(null)
     }
 
-    override fun onRetry() {
+    override fun onStateChanged() {
         when {
             viewModel.state.isLoading -> {
                 // A first-page load empties the list and shows the spinner. Later pages keep the
@@ -221,7 +221,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                         }
 
                         override fun loadMore() {
-                            viewModel.clearItems()
+                            viewModel.loadNextPage()
                         }
                     })
             }

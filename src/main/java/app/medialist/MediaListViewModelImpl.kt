@@ -125,7 +125,7 @@ internal class MediaListViewModelImpl : ListContract {
         // `visible` is true only while the first page is showing.
         state.visible = page == 1
         state.hasMore = !isLastPage
-        listener?.onRetry()
+        listener?.onStateChanged()
     }
 
     override fun getState(): State = state
@@ -134,7 +134,7 @@ internal class MediaListViewModelImpl : ListContract {
         this.listener = listener
     }
 
-    override fun hideLoading() {
+    override fun showTrendingTv() {
         cancelLoading()
         page = 1
         isLastPage = false
@@ -176,7 +176,7 @@ internal class MediaListViewModelImpl : ListContract {
         }
     }
 
-    override fun clearItems() {
+    override fun loadNextPage() {
         // The page is advanced before the request, and the loader then overwrites it with the page
         // the server returns.
         page++
@@ -223,7 +223,7 @@ internal class MediaListViewModelImpl : ListContract {
         publishState()
     }
 
-    override fun showEmpty() {
+    override fun refresh() {
         // Ads already in the list are removed once premium becomes active.
         if (PremiumBilling.premiumState.isPremium && items?.isNotEmpty() == true && items?.any { it is MediaItemAd } == true) {
             items?.removeAll { it is MediaItemAd }
@@ -231,7 +231,7 @@ internal class MediaListViewModelImpl : ListContract {
         }
     }
 
-    override fun showLoading() {
+    override fun showTrendingMovies() {
         cancelLoading()
         page = 1
         isLastPage = false
@@ -245,12 +245,12 @@ internal class MediaListViewModelImpl : ListContract {
         isLoading = false
     }
 
-    override fun navigateToMediaItem(type: SearchType, item: Int) {
+    override fun navigateToMediaItem(type: SearchType, id: Int) {
         scope.launch {
             val entity = when (type) {
-                SearchType.Movie -> repository.getMovie(item)?.body()
-                SearchType.TV -> repository.getTvShow(item)?.body()
-                SearchType.Person -> repository.getPerson(item)?.body()
+                SearchType.Movie -> repository.getMovieDetails(id)?.body()
+                SearchType.TV -> repository.getTvShowDetails(id)?.body()
+                SearchType.Person -> repository.getPersonDetails(id)?.body()
             }
             Log.d("TAG", "deeplink media response : $entity")
             // If no entity comes back, nothing is tracked and the listener is not called.

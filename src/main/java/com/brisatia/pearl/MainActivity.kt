@@ -249,7 +249,7 @@ class MainActivity : AppCompatActivity() {
     fun applyDiscoverFilter(filter: MediaSelection) {
 
         (supportFragmentManager.findFragmentByTag(MediaListFragment.TAG) as? MediaListFragment)
-            ?.viewModel?.applyFilter(filter)
+            ?.viewModel?.setFilter(filter)
 
         //Show ad
         PremiumBilling.premiumState.let { state ->
