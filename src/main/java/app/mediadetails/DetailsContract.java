@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface DetailsContract {
   public static final class State {
-    public List<? extends MediaItem> genres;
+    public List<? extends MediaItem> relatedMedia;
     /**
      * Starts empty rather than null. The list fields below may stay null until loaded.
      */
     public String title = "";
     public int mediaId;
-    public Integer rating;
+    public Integer seasons;
 
     public List<Person> persons;
 
@@ -27,23 +27,18 @@ public interface DetailsContract {
 
     public int watchlistCount;
 
-    public boolean hasError;
+    public boolean trailerLoading;
 
-    public boolean hasMore;
+    public boolean crewLoading;
 
-    public boolean loading;
+    public boolean relatedLoading;
 
     // The names the view reads these fields by.
-    public List<? extends MediaItem> getRelatedMedia() { return genres; }
     public String getMediaTitle() { return title; }
-    public Integer getSeasons() { return rating; }
     public List<Person> getCrew() { return persons; }
     public String getTrailerKey() { return trailerUrl; }
     public boolean getInWatchlist() { return isWatchlisted; }
     public int getTotalInWatchlist() { return watchlistCount; }
-    public boolean getRelatedLoading() { return loading; }
-    public boolean getTrailerLoading() { return hasError; }
-    public boolean getCrewLoading() { return hasMore; }
   }
 
   public interface Callback {

@@ -36,19 +36,19 @@ public final class DetailsPresenter implements DetailsContract {
 
   public final CoroutineScope scope;
 
-  public List<? extends MediaItem> genres;
+  public List<? extends MediaItem> similar;
 
   public List<Person> persons;
 
   public List<Video> videos;
 
-  public boolean loading;
+  public boolean fetchingSimilar;
 
-  public boolean hasError;
+  public boolean fetchingTrailers;
 
-  public boolean hasMore;
+  public boolean fetchingCrew;
 
-  public Integer rating;
+  public Integer numberOfSeasons;
 
   public DetailsContract.State state;
 
@@ -131,20 +131,20 @@ public final class DetailsPresenter implements DetailsContract {
     // The same State instance is filled each time. Holders of getState() see the changes in place.
     this.state.mediaId = CoroutineUtils.getId(this.media);
     this.state.title = CoroutineUtils.getTitle(this.media);
-    this.state.rating = this.rating;
+    this.state.seasons = this.numberOfSeasons;
     DetailsContract.State state2 = this.state;
     List<Integer> list = this.watchlistIds;
     state2.isWatchlisted = list != null ? list.contains(Integer.valueOf(CoroutineUtils.getId(this.media))) : false;
     DetailsContract.State state3 = this.state;
     List<Integer> list2 = this.watchlistIds;
     state3.watchlistCount = list2 != null ? list2.size() : 0;
-    this.state.loading = this.loading;
+    this.state.relatedLoading = this.fetchingSimilar;
     DetailsContract.State state4 = this.state;
-    List<? extends MediaItem> list3 = this.genres;
+    List<? extends MediaItem> list3 = this.similar;
     // A new ordered copy built with ScoreComparator, so the presenter's own list is left in its
     // original order.
-    state4.genres = list3 != null ? CollectionsKt.reversed(CollectionsKt.sortedWith(list3, new ScoreComparator<>())) : null;
-    this.state.hasError = this.hasError;
+    state4.relatedMedia = list3 != null ? CollectionsKt.reversed(CollectionsKt.sortedWith(list3, new ScoreComparator<>())) : null;
+    this.state.trailerLoading = this.fetchingTrailers;
     Iterable<Video> iterable = this.videos;
     Object obj = null;
     if (iterable != null) {
@@ -170,7 +170,7 @@ public final class DetailsPresenter implements DetailsContract {
     Video video = (Video) obj;
     DetailsContract.State state5 = this.state;
     state5.trailerUrl = video != null ? video.getKey() : null;
-    this.state.hasMore = this.hasMore;
+    this.state.crewLoading = this.fetchingCrew;
     this.state.persons = this.persons;
     DetailsContract.Callback callback2 = this.callback;
     if (callback2 != null) {
@@ -189,22 +189,17 @@ public final class DetailsPresenter implements DetailsContract {
     return this.callback;
   }
 
-  // The names the fetchers (SimilarMediaFetcher.kt, MediaCrewFetcher.kt, TrailerFetcher.kt,
-  // MediaDetailsFetcher.kt) use for the fields above.
-  public List<? extends MediaItem> getSimilar() { return genres; }
-  public void setSimilar(List<? extends MediaItem> similar) { genres = similar; }
+  // The accessors the fetchers (SimilarMediaFetcher.kt, MediaCrewFetcher.kt, TrailerFetcher.kt) use.
   public List<Person> getCrew() { return persons; }
   public void setCrew(List<Person> crew) { persons = crew; }
   public List<Video> getTrailers() { return videos; }
   public void setTrailers(List<Video> trailers) { videos = trailers; }
-  public Integer getNumberOfSeasons() { return rating; }
-  public void setNumberOfSeasons(Integer numberOfSeasons) { rating = numberOfSeasons; }
-  public boolean isFetchingSimilar() { return loading; }
-  public void setFetchingSimilar(boolean fetching) { loading = fetching; }
-  public boolean isFetchingTrailers() { return hasError; }
-  public void setFetchingTrailers(boolean fetching) { hasError = fetching; }
-  public boolean isFetchingCrew() { return hasMore; }
-  public void setFetchingCrew(boolean fetching) { hasMore = fetching; }
+  public boolean isFetchingSimilar() { return fetchingSimilar; }
+  public void setFetchingSimilar(boolean fetching) { fetchingSimilar = fetching; }
+  public boolean isFetchingTrailers() { return fetchingTrailers; }
+  public void setFetchingTrailers(boolean fetching) { fetchingTrailers = fetching; }
+  public boolean isFetchingCrew() { return fetchingCrew; }
+  public void setFetchingCrew(boolean fetching) { fetchingCrew = fetching; }
 
   @Override
   public DetailsContract.State getState() {

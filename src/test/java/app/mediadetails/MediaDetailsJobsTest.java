@@ -94,8 +94,8 @@ public class MediaDetailsJobsTest {
     MediaDetailsFragment fragment = fragment(activity);
     if (fragment == null || fragment.getView() == null) return false;
     DetailsContract.State state = fragment.getViewModel().getState();
-    return state.getRelatedMedia() != null && state.getCrew() != null && !state.getCrewLoading()
-        && !state.getRelatedLoading() && !state.getTrailerLoading();
+    return state.relatedMedia != null && state.getCrew() != null && !state.crewLoading
+        && !state.relatedLoading && !state.trailerLoading;
   }
 
   private static String text(View root, int id) {
@@ -147,7 +147,7 @@ public class MediaDetailsJobsTest {
 
     // The similar strip is ordered by popularity, the most popular first.
     LinearLayout related = root.findViewById(R.id.relatedMediasLayoutHolder);
-    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
+    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().relatedMedia;
     assertEquals(Host.tmdb().titles("movie/" + movie.getId() + "/similar").size(), similar.size());
     assertEquals(Math.min(2, similar.size()), related.getChildCount());
     for (int i = 1; i < similar.size(); i++) {
@@ -161,7 +161,7 @@ public class MediaDetailsJobsTest {
     MediaItem.Tv show = tv();
     MediaDetailsActivity activity = open(show).get();
     View root = fragment(activity).requireView();
-    Host.waitFor("the season count", () -> fragment(activity).getViewModel().getState().getSeasons() != null);
+    Host.waitFor("the season count", () -> fragment(activity).getViewModel().getState().seasons != null);
     int seasons = Host.tmdb().answer("tv/" + show.getId()).get("number_of_seasons").getAsInt();
     assertEquals(show.getName(), text(root, R.id.title));
     assertEquals(show.getFirstAirDate(), text(root, R.id.releaseDate));
@@ -283,7 +283,7 @@ public class MediaDetailsJobsTest {
   public void tappingASimilarTitleShowsItsDetails() {
     MediaDetailsActivity activity = open(movie()).get();
     LinearLayout related = fragment(activity).requireView().findViewById(R.id.relatedMediasLayoutHolder);
-    MediaItem.Movie picked = (MediaItem.Movie) fragment(activity).getViewModel().getState().getRelatedMedia().get(0);
+    MediaItem.Movie picked = (MediaItem.Movie) fragment(activity).getViewModel().getState().relatedMedia.get(0);
 
     Host.tap(related.getChildAt(0));
 
@@ -295,7 +295,7 @@ public class MediaDetailsJobsTest {
   @Test
   public void moreOpensThePagerAndAPickShowsItOnTheDetailsScreen() {
     MediaDetailsActivity activity = open(movie()).get();
-    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().getRelatedMedia();
+    List<? extends MediaItem> similar = fragment(activity).getViewModel().getState().relatedMedia;
     assertTrue(similar.size() > 1);
 
     View moreButton = fragment(activity).requireView().findViewById(R.id.navigateToRelatedMoviesIconButton);
@@ -342,7 +342,7 @@ public class MediaDetailsJobsTest {
     Host.tap(moreButton);
     ArrayList<MediaItem> related = shadowOf(one).getNextStartedActivityForResult().intent
         .getParcelableArrayListExtra("ARGS_RELATED_MOVIES_KEY");
-    assertEquals(fragment(one).getViewModel().getState().getRelatedMedia(), related);
+    assertEquals(fragment(one).getViewModel().getState().relatedMedia, related);
     assertEquals(1, related.size());
 
     MediaDetailsActivity none = open(firstMovie("search/multi?query=The Lighthouse Ledger")).get();
