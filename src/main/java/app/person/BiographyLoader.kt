@@ -21,7 +21,7 @@ class BiographyLoader( private val viewModel:  PhotosPresenter, private val requ
         viewModel.publishState()
         viewModel.repository.getPersonDetails(request.id)?.body()?.let {
             viewModel.isLoading = false
-            viewModel.mediaType = it
+            viewModel.person = it
             viewModel.publishState()
         } ?: kotlin.run {
             viewModel.isLoading = false

@@ -21,7 +21,7 @@ class FilmographyLoader( private val viewModel:  PhotosPresenter, private val re
         viewModel.publishState()
         viewModel.repository.getPersonFilmography(request.id).body()?.cast?.let {
             viewModel.isFavorite = false
-            viewModel.items = it.filterIsInstance<app.media.model.MediaItem>()
+            viewModel.filmography = it.filterIsInstance<app.media.model.MediaItem>()
             viewModel.publishState()
         } ?: kotlin.run {
             viewModel.isFavorite = false

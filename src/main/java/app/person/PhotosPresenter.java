@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 /** Loads the photos and media related to a person. */
 public final class PhotosPresenter implements PhotosContract {
     public PhotosListener listener;
-    public Person mediaType;
+    public Person person;
     public final Repository repository;
     public final Person source;
     public PhotosState state;
@@ -29,7 +29,7 @@ public final class PhotosPresenter implements PhotosContract {
     public boolean isSelected;
     public boolean isLoading;
     public boolean isFavorite;
-    public List<? extends MediaItem> items;
+    public List<? extends MediaItem> filmography;
     public List<ProfileImage> posters;
 
     /**
@@ -63,7 +63,7 @@ public final class PhotosPresenter implements PhotosContract {
      */
     public final void publishState() {
         state.personLoading = isLoading;
-        state.person = mediaType;
+        state.person = person;
         state.photosLoading = isSelected;
 
         Iterable posters = this.posters;
@@ -88,7 +88,7 @@ public final class PhotosPresenter implements PhotosContract {
         }
         state.photos = photos;
         state.filmographyLoading = isFavorite;
-        state.filmography = items;
+        state.filmography = filmography;
         PhotosListener listener = this.listener;
         // Without a listener the update is stored but nobody is told.
         if (listener != null) {

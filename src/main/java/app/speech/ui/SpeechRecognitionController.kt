@@ -45,7 +45,7 @@ class SpeechRecognitionController: VoiceRecognizer{
     val control: SpeechControl by lazy{
         SpeechListener().apply {
             onResult = QueryCallback(this@SpeechRecognitionController)
-            onReadyForSpeech = StopAction(this@SpeechRecognitionController)
+            onReadyForSpeech = ReadyForSpeechCallback(this@SpeechRecognitionController)
             onError = SpeechErrorCallback(this@SpeechRecognitionController)
             onRms = RmsCallback(this@SpeechRecognitionController)
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Marks the controller as listening and pushes the new state to observers.
  */
-public final class StopAction extends Lambda<Unit> implements Function0<Unit> {
+public final class ReadyForSpeechCallback extends Lambda<Unit> implements Function0<Unit> {
     public final SpeechRecognitionController owner;
 
     @Override
@@ -19,7 +19,7 @@ public final class StopAction extends Lambda<Unit> implements Function0<Unit> {
         return Unit.INSTANCE;
     }
 
-    public StopAction(SpeechRecognitionController sessionHolder) {
+    public ReadyForSpeechCallback(SpeechRecognitionController sessionHolder) {
         super(0);
         this.owner = sessionHolder;
     }
