@@ -210,10 +210,10 @@ class Repository(private val apiService: TmdbApi) {
         return Response.success(MoviePage())
     }
     /******* - similar TvShow ***/
-    suspend fun getSimilarTvShows(movieId: Int): Response<TvPage> {
+    suspend fun getSimilarTvShows(tvId: Int): Response<TvPage> {
         try {
             // The id is passed to the TV endpoint, so it must be a TV show id.
-            return apiService.getSimilarTvShows(movieId,Locale.US.toString(),1)
+            return apiService.getSimilarTvShows(tvId,Locale.US.toString(),1)
         }catch (e:Throwable){
             d_2.a().b("getSimilarTvShows request failure")
         }

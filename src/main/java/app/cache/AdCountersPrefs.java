@@ -1,5 +1,6 @@
 package app.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.util.AppUtils;
@@ -13,7 +14,7 @@ public final class AdCountersPrefs extends Lambda<SharedPreferences> implements 
     @Override
     public SharedPreferences invoke() {
         // Mode 0 is MODE_PRIVATE, so only this app can read the "ad_counters" file.
-        return AppUtils.getAppContext().getSharedPreferences("ad_counters", 0);
+        return AppUtils.getAppContext().getSharedPreferences("ad_counters", Context.MODE_PRIVATE);
     }
 
     public AdCountersPrefs() {

@@ -28,7 +28,7 @@ object WatchlistStorage {
      * Read and parsed once, when the object is first touched, so a missing or malformed asset
      * fails that first access.
      */
-    private val departments = AppUtils.getAppContext()
+    private val countries = AppUtils.getAppContext()
         .assets
         .open("countries.json")
         .bufferedReader()

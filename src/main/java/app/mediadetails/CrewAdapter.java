@@ -1,6 +1,7 @@
 package app.mediadetails;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -67,7 +68,7 @@ public final class CrewAdapter extends RecyclerView.Adapter<CrewAdapter.CrewView
     // screen, each losing 1.5 margins: on a 1080px screen with a 16px margin, 540 - 24 = 516px.
     // The orientation is read only here, so a later rotation has no effect unless itemWidth is set
     // again.
-    this.itemWidth = resources.getConfiguration().orientation == 2 ? CoroutineUtils.dpToPx(160) : (int) (CoroutineUtils.screenWidth() / 2 - AppUtils.getAppContext().getResources().getDimensionPixelSize(R.dimen.crew_item_margin) * 1.5);
+    this.itemWidth = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? CoroutineUtils.dpToPx(160) : (int) (CoroutineUtils.screenWidth() / 2 - AppUtils.getAppContext().getResources().getDimensionPixelSize(R.dimen.crew_item_margin) * 1.5);
   }
 
   @Override

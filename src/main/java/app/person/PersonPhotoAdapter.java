@@ -1,6 +1,7 @@
 package app.person;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -48,7 +49,7 @@ public final class PersonPhotoAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(resources, "globalContext.resources");
         int margin;
         // Orientation 2 is landscape, where every item gets a fixed 160 dp width.
-        if (resources.getConfiguration().orientation == 2) {
+        if (resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             margin = 160;
             itemWidth = CoroutineUtils.dp(margin);
         } else {

@@ -156,7 +156,7 @@ public final class RelatedMediaPageFragment extends Fragment {
             if (activity != null) {
                 // -1 is Activity.RESULT_OK. The result must be set before finish for the caller to
                 // receive it.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             }
 
             Activity activity2 = RelatedMediaPageFragment.this.getActivity();

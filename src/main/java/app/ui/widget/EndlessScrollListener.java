@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the last page is loaded.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
-    public static final String TAG = "f";
+    public static final String TAG = "EndlessScrollListener";
     public RecyclerView.LayoutManager layoutManager;
 
 

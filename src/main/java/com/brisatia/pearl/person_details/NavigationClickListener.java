@@ -41,8 +41,7 @@ public final class NavigationClickListener implements View.OnClickListener {
 			// activities above it are closed, rather than a new one being stacked.
 			Intent intent = new Intent(context, MainActivity.class);
 			Intrinsics.checkNotNullParameter(intent, "$receiver");
-			// FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
-			intent.setFlags(603979776);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			context.startActivity(intent);
 		} else {
 			view.startAnimation(PersonDetailsActivity.getClickAnimation((PersonDetailsActivity) target));
