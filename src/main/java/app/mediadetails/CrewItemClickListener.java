@@ -2,7 +2,6 @@ package app.mediadetails;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +28,7 @@ public final class CrewItemClickListener implements View.OnClickListener {
     Function1 onItemClick = this.adapter.onItemClick;
     // With no callback set, a click only plays the animation.
     if (onItemClick != null) {
-      Unit unit = (Unit) onItemClick.invoke(this.adapter.persons.get(this.position));
+      onItemClick.invoke(this.adapter.persons.get(this.position));
     }
   }
 }

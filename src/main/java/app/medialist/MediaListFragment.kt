@@ -183,7 +183,7 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                     activity, R.anim.layout_fall_down_animation
                 )
 
-                // FlexboxLayoutManager needs a non-null context; a null from h() would fail here.
+                // FlexboxLayoutManager needs a non-null context; a null activity would fail here.
                 layoutManager = FlexboxLayoutManager(activity).apply {
                     flexWrap = FlexWrap.WRAP
                     alignItems = AlignItems.STRETCH

@@ -104,7 +104,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
         private String mediaType;
 
         /**
-         * Only title and overview are passed to h.e. Every other reference parameter, including
+         * Only title and overview are null-checked. Every other reference parameter, including
          * the lists, is stored as given and may be null.
          */
         public Movie(int id, Integer voteCount, boolean video, Float voteAverage, String title, Double popularity, String posterPath,
@@ -391,7 +391,7 @@ public abstract class MediaItem implements Parcelable, app.search.MediaItem, Med
 
         /**
          * The title parameter is stored in the name field, the key Gson maps to "name". Only title
-         * goes through h.e, so overview may be null here, unlike in Movie.
+         * is null-checked, so overview may be null here, unlike in Movie.
          */
         public Tv(int id, int voteCount, Float voteAverage, String title, Double popularity,
                   String posterPath, String originalLanguage, List<String> originCountry,

@@ -45,7 +45,7 @@ public final class RelatedMediaPageFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Bundle arguments = getArguments();
-        // element stays null when there are no arguments or the key is missing; E then binds
+        // element stays null when there are no arguments or the key is missing; onCreateView then binds
         // nothing and the click still finishes the activity.
         element = arguments != null ? (MediaItem) arguments.getParcelable("ARGS_MOVIE_KEY") : null;
     }

@@ -30,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Analytics.tracker.post(new PremiumAlertAction(false));
                 Function0<Unit> closeCallback = ((PremiumPromptDialog) this.owner).closeCallback;
                 if (closeCallback != null) {
-                    Unit invoke = (Unit) closeCallback.invoke();
+                    closeCallback.invoke();
                 }
                 ((PremiumPromptDialog) this.owner).dismiss();
                 return;
@@ -38,7 +38,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Analytics.tracker.post(new PremiumAlertAction(false));
                 Function0<Unit> negativeCallback = ((PremiumPromptDialog) this.owner).negativeCallback;
                 if (negativeCallback != null) {
-                    Unit invoke2 = (Unit) negativeCallback.invoke();
+                    negativeCallback.invoke();
                 }
                 ((PremiumPromptDialog) this.owner).dismiss();
                 return;

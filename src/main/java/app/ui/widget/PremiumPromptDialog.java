@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three buttons post a PremiumAlertAction, run their callback if one is set, then call
- * e0(false, false). Only the positive button posts true.
+ * dismiss(). Only the positive button posts true.
  */
 public final class PremiumPromptDialog extends DialogFragment implements DialogInterface.OnDismissListener {
     public Function0<Unit> closeCallback;
@@ -76,11 +76,11 @@ public final class PremiumPromptDialog extends DialogFragment implements DialogI
             public Object invoke(Object o) {
                 Intrinsics.checkNotNullParameter((View) o, "it");
                 Analytics.tracker.post(new PremiumAlertAction(true));
-                // The callback runs before e0 is called. A null callback is skipped and the dialog
+                // The callback runs before dismiss() is called. A null callback is skipped and the dialog
                 // still closes.
                 Function0<Unit> positiveCallback = PremiumPromptDialog.this.positiveCallback;
                 if (positiveCallback != null) {
-                    Unit invoke = (Unit) positiveCallback.invoke();
+                    positiveCallback.invoke();
                 }
                 PremiumPromptDialog.this.dismiss();
                 return Unit.INSTANCE;

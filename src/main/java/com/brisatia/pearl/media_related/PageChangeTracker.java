@@ -10,7 +10,7 @@ import app.mediadetails.CoroutineUtils;
 import java.util.List;
 
 /**
- * Posts an analytics event for each position passed to c. It holds the list it was given and does
+ * Posts an analytics event for each position passed to onPageSelected. It holds the list it was given and does
  * not copy it.
  */
 public final class PageChangeTracker implements ViewPager.OnPageChangeListener {
