@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The main screen (issue 7): the trending grid and its paging, the drawer, Trending TV / Movies, deep links. */
+/** The main screen: the trending grid and its paging, the drawer, Trending TV / Movies, deep links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
 public class MainScreenTest {

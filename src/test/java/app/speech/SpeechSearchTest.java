@@ -46,7 +46,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-/** Speech search (issue 10): the voice button, the permission, the sheet and what the recogniser hears. */
+/** Speech search: the voice button, the permission, the sheet and what the recogniser hears. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
 public class SpeechSearchTest {

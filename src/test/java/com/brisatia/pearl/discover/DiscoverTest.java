@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Discover (issue 8): build a filter, apply it to the main grid, reopen it from the bar, cancel it. */
+/** Discover: build a filter, apply it to the main grid, reopen it from the bar, cancel it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
 public class DiscoverTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Search (issue 9): a query from the main screen's search button, its rows, a tap on each kind, no results. */
+/** Search: a query from the main screen's search button, its rows, a tap on each kind, no results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
 public class SearchTest {

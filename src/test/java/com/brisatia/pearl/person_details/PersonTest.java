@@ -37,10 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 12: a person opened from search, with biography, photos, viewer, full filmography and share. */
+/** A person opened from search, with biography, photos, viewer, full filmography and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
-public class PersonJobTest {
+public class PersonTest {
 
     /** Searches the word from the main screen and taps the first person found: the person screen, loaded. */
     static PersonDetailsActivity personFromSearch(String word) {

@@ -22,10 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 13: titles added on their details screens show in the drawer's watchlist; one removed there is gone. */
+/** Titles added on their details screens show in the drawer's watchlist; one removed there is gone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
-public class WatchlistJobTest {
+public class WatchlistTest {
 
     /** Opens the details screen from a started intent and taps its watchlist button. */
     static ActivityController<MediaDetailsActivity> toggleOnDetails(Intent details) {

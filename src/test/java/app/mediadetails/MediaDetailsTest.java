@@ -50,18 +50,18 @@ import org.robolectric.shadows.ShadowActivity;
 
 
 /**
- * The media details jobs, run the way a user runs them against the TMDB stand-in: the details of a
+ * The media details screens, run the way a user runs them against the TMDB stand-in: the details of a
  * movie and a TV show, trailer, watchlist, share, full cast, the similar-titles strip and pager.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
-public class MediaDetailsJobsTest {
+public class MediaDetailsTest {
   @Before
   public void clearWatchlist() {
     WatchlistStorage.INSTANCE.writeJsonFile("watchlist", new org.json.JSONArray());
   }
 
-  /** The first now-playing movie / popular TV show, parsed as the main list parses it. */
+  /** The first now-playing movie, parsed as the main list parses it. */
   private static MediaItem.Movie movie() {
     return firstMovie("movie/now_playing?page=1");
   }
@@ -72,6 +72,7 @@ public class MediaDetailsJobsTest {
     return new Gson().fromJson(first, MediaItem.Movie.class);
   }
 
+  /** The first popular TV show, parsed as the main list parses it. */
   private static MediaItem.Tv tv() {
     JsonObject first = Host.tmdb().answer("tv/popular?page=1").getAsJsonArray("results").get(0).getAsJsonObject();
     return new Gson().fromJson(first, MediaItem.Tv.class);

@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 13: the drawer's privacy-policy link opens the policy page in a WebView; links stay inside; back closes it. */
+/** The drawer's privacy-policy link opens the policy page in a WebView; links stay inside; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
-public class PrivacyPolicyJobTest {
+public class PrivacyPolicyTest {
 
     @Test
     public void theDrawerLinkOpensThePolicyPageAndBackClosesIt() {

@@ -33,13 +33,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The ads and analytics jobs from the app's start, billing answered unpaid: the premium prompt every tenth
+ * Ads and analytics from the app's start, billing answered unpaid: the premium prompt every tenth
  * screen start and its rewarded ad, the interstitial after every fourth discover filter, the grid's ad rows,
  * and the events the menu sends, as the tracker names them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = billing.PlayStoreStandIn.AtAppStart.class)
-public class AdsJobsTest {
+public class AdsTest {
     private MainActivity main;
 
     @Before
