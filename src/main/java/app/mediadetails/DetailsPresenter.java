@@ -14,7 +14,6 @@ import app.util.AppUtils;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -62,7 +61,6 @@ public final class DetailsPresenter implements DetailsContract {
     Intrinsics.checkNotNullParameter(mediaItem, "media");
     this.media = mediaItem;
     this.state = new DetailsContract.State();
-    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
     this.scope = CoroutineUtils.createScope(Dispatchers.getMain());
     this.watchlistIds = new ArrayList();
     TmdbClient tmdbClient = TmdbClient.INSTANCE;

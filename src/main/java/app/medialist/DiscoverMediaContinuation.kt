@@ -9,7 +9,7 @@ import app.media.model.SortBy
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun MediaListViewModelImpl.DiscoverMediaContinuation(
+internal suspend fun MediaListViewModelImpl.loadDiscoverPage(
     filter: MediaFilter
 ) {
     // Only one page request runs at a time; a call during a load is dropped.
@@ -64,8 +64,8 @@ internal suspend fun MediaListViewModelImpl.DiscoverMediaContinuation(
         showNoResults()
 }
 
-/** The coroutine block the view model launches for a discover page: runs [DiscoverMediaContinuation] on [owner]. */
+/** The coroutine block the view model launches for a discover page: runs [loadDiscoverPage] on [owner]. */
 internal class DiscoverMediaContinuation(private val owner: MediaListViewModelImpl, private val filter: MediaFilter) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = owner.DiscoverMediaContinuation(filter)
+    override suspend fun invoke(scope: CoroutineScope) = owner.loadDiscoverPage(filter)
 }

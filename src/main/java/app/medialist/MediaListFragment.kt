@@ -167,7 +167,6 @@ class MediaListFragment : Fragment(), ListContract.Listener {
                 it.onMediaClick = { selectedMedia ->
                     Analytics.tracker.post(MediaClick(selectedMedia, ScreenContext.MAIN))
 
-                    val activity = activity
                     activity?.run {
 
                         startActivity(Intent(this, MediaDetailsActivity::class.java).also { intent ->

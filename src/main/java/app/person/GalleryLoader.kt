@@ -4,11 +4,11 @@ import app.search.Person
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-class GalleryLoader( private val viewModel:  PhotosPresenter, private val request: Person,) : suspend (CoroutineScope) -> Unit {
+class GalleryLoader( private val viewModel:  PhotosPresenter, private val person: Person,) : suspend (CoroutineScope) -> Unit {
 
     /** The coroutine block the presenter launches (its continuation argument is unused): runs [load]. */
-    constructor(viewModel: PhotosPresenter, request: Person,
-                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, request)
+    constructor(viewModel: PhotosPresenter, person: Person,
+                @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(viewModel, person)
 
     override suspend fun invoke(scope: CoroutineScope) = load()
 
@@ -19,7 +19,7 @@ class GalleryLoader( private val viewModel:  PhotosPresenter, private val reques
 
         viewModel.isSelected = true
         viewModel.publishState()
-        viewModel.repository.getPersonImages(request.id).body()?.profiles?.let {
+        viewModel.repository.getPersonImages(person.id).body()?.profiles?.let {
             viewModel.isSelected = false
             viewModel.posters = it
             viewModel.publishState()

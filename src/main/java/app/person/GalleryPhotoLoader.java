@@ -25,13 +25,11 @@ public final class GalleryPhotoLoader<T> implements d.g.a.b.a {
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         ImageLoader imageLoader = Coil.imageLoader(context);
-
-        Context viewContext = imageView.getContext();
         // Hardware bitmaps exist only from API 26. Older devices fall back to ARGB_8888.
         Bitmap.Config DEFAULT_BITMAP_CONFIG = Build.VERSION.SDK_INT >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
         ImageViewTarget target = new ImageViewTarget(imageView);
         // Unlike the adapters, this request passes no placeholder or error resource.
-        imageLoader.enqueue(new ImageRequest.Builder(viewContext).data(url).bitmapConfig(DEFAULT_BITMAP_CONFIG).target(target).build());
+        imageLoader.enqueue(new ImageRequest.Builder(context).data(url).bitmapConfig(DEFAULT_BITMAP_CONFIG).target(target).build());
       }
 
     /**

@@ -2,7 +2,6 @@ package app.person;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,7 +37,6 @@ public final class PhotosPresenter implements PhotosContract {
     public PhotosPresenter(Person source) {
         this.source = source;
         this.state = new PhotosState();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         scope = CoroutineUtils.createScope(Dispatchers.getMain());
         TmdbClient client = TmdbClient.INSTANCE;
         TmdbApi service = TmdbClient.service;

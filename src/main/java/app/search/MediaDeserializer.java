@@ -64,9 +64,9 @@ public class MediaDeserializer implements JsonDeserializer<MediaItem> {
             if (mediaType != null) {
                 switch (mediaType) {
                     case Movie:
-                        return (MediaItem) gson.fromJson(json, Movie.class);
+                        return gson.fromJson(json, Movie.class);
                     case TV:
-                        return (MediaItem) gson.fromJson(json, Tv.class);
+                        return gson.fromJson(json, Tv.class);
                     case Person:
                         Object parsed = gson.fromJson(json, Person.class);
                         Person person = (Person) parsed;

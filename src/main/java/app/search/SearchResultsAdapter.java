@@ -74,10 +74,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 Context context = imageView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 ImageLoader imageLoader = Coil.imageLoader(context);
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(mediaPlaceholder).bitmapConfig(config).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(context).data(mediaPlaceholder).bitmapConfig(config).target(new ImageViewTarget(imageView)).build());
             } else {
                 View itemView = movieViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -85,13 +83,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 String url = CoroutineUtils.mediaImageUrl(mediaItem);
                 ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
                 // Built with 100 in every non-empty branch, so all three kinds use the same
                 // transition.
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
-                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(imageView.getContext()).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(new ImageViewTarget(imageView)).build());
             }
             View itemView = movieViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -123,10 +119,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 Context context = imageView.getContext();
                 Intrinsics.checkExpressionValueIsNotNull(context, "context");
                 ImageLoader imageLoader = Coil.imageLoader(context);
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(mediaPlaceholder).bitmapConfig(config).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(context).data(mediaPlaceholder).bitmapConfig(config).target(new ImageViewTarget(imageView)).build());
             } else {
                 View itemView = seriesViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -134,11 +128,9 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 String url = CoroutineUtils.mediaImageUrl(mediaItem);
                 ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
-                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(imageView.getContext()).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(R.drawable.placeholder_media).error(R.drawable.placeholder_media).target(new ImageViewTarget(imageView)).build());
             }
             View itemView = seriesViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -171,10 +163,8 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 int placeholder = CoroutineUtils.gender(person) != woman ? R.drawable.placeholder_man : womanPlaceholder;
                 ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                 Integer placeholderData = placeholder;
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(placeholderData).bitmapConfig(config).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(imageView.getContext()).data(placeholderData).bitmapConfig(config).target(new ImageViewTarget(imageView)).build());
             } else {
                 View itemView = personViewHolder.itemView;
                 Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -182,15 +172,13 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchItemV
                 Intrinsics.checkNotNullExpressionValue(imageView, "itemView.image");
                 String url = CoroutineUtils.personImageUrl(person);
                 ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
-                Context contextOf = imageView.getContext();
                 Bitmap.Config config = sdkInt >= 26 ? Bitmap.Config.HARDWARE : Bitmap.Config.ARGB_8888;
-                ImageViewTarget imageViewTarget = new ImageViewTarget(imageView);
                 // The same gender test picks both placeholder and error, so a failed load shows
                 // the placeholder again.
                 int placeholder = CoroutineUtils.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
                 int error = CoroutineUtils.gender(person) == woman ? R.drawable.placeholder_woman : R.drawable.placeholder_man;
-                imageLoader.enqueue(new ImageRequest.Builder(contextOf).data(url).bitmapConfig(config).crossfade(100)
-                        .placeholder(placeholder).error(error).target(imageViewTarget).build());
+                imageLoader.enqueue(new ImageRequest.Builder(imageView.getContext()).data(url).bitmapConfig(config).crossfade(100)
+                        .placeholder(placeholder).error(error).target(new ImageViewTarget(imageView)).build());
             }
             View itemView = personViewHolder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");

@@ -78,10 +78,9 @@ fun updateElevationFromParents(view: View, drawable: MaterialShapeDrawable) {
     }
 
     // Update the shadow if the parents' elevation has changed.
-    val state = drawable
     // Comparing first means repeated calls with the same ancestor elevation do nothing.
-    if (state.parentAbsoluteElevation != parentElevation) {
-        state.parentAbsoluteElevation = parentElevation
+    if (drawable.parentAbsoluteElevation != parentElevation) {
+        drawable.parentAbsoluteElevation = parentElevation
     }
 }
 

@@ -27,7 +27,7 @@ public class ExpandTextSpan extends ClickableSpan {
         this.textView.initialized = false;
         this.textView.appendShowLessLink();
         String tag = ExpandableTextView.TAG;
-        Log.d(ExpandableTextView.TAG, new StringBuilder("Item clicked: ").append(this.textView.originalText).toString());
+        Log.d(ExpandableTextView.TAG, "Item clicked: " + this.textView.originalText);
     }
 
     public void updateDrawState(TextPaint textPaint) {

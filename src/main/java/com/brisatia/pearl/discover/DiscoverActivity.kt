@@ -140,7 +140,7 @@ class DiscoverActivity : AppCompatActivity() {
         // empties it.
         if (s.toString().isNotEmpty() && (start == 0 && before == 1 && count == 0).not()) {
           languageAdapter.languages = Language.values().filter { language ->
-            language.name.toLowerCase().contains(s.toString(), true)
+            language.name.contains(s.toString(), true)
           }.toTypedArray()
         } else {
           languageAdapter.languages = emptyArray()

@@ -70,7 +70,7 @@ public final class CrewActivity extends BaseActivity {
         int margin = getResources().getDimensionPixelSize(R.dimen.crew_item_margin);
         // Spacing comes from crew_item_margin, while the filmography screen uses
         // gallery_item_margin.
-        recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0, 13));
+        recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0));
       }
     }
     ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {

@@ -73,7 +73,7 @@ public final class FilmographyActivity extends BaseActivity {
       recyclerView2.setNestedScrollingEnabled(false);
       // Spacing uses gallery_item_margin, while the crew screen uses crew_item_margin.
       int margin = getResources().getDimensionPixelSize(R.dimen.gallery_item_margin);
-      recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0, 13));
+      recyclerView2.addItemDecoration(new GridSpacingDecoration(0, margin, 0, 0));
     }
     ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
       @Override

@@ -284,7 +284,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 				RecyclerView view6 = (RecyclerView) findViewCached(R.id.galleryRecyclerView);
 				view6.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
 				// Orientation 0 is horizontal, and the layout is not reversed.
-				view6.setLayoutManager(new LinearLayoutManager(this, 0, false));
+				view6.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 				view6.setItemAnimator(new DefaultItemAnimator());
 				view6.setNestedScrollingEnabled(false);
 				// Must stay inside the once-only branch. Adding the decoration again would add the
@@ -337,7 +337,7 @@ public final class PersonDetailsActivity extends BaseActivity implements PhotosC
 				view7.setAdapter(filmographyAdapter);
 				RecyclerView view8 = (RecyclerView) findViewCached(R.id.filmographyRecyclerView);
 				view8.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(this, R.anim.search_result_layout_fall_down_animation));
-				view8.setLayoutManager(new LinearLayoutManager(this, 0, false));
+				view8.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 				view8.setItemAnimator(new DefaultItemAnimator());
 				view8.setNestedScrollingEnabled(false);
 				view8.addItemDecoration(itemSpacing);

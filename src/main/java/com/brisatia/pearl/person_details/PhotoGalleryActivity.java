@@ -101,7 +101,7 @@ public final class PhotoGalleryActivity extends BaseActivity {
 					view2.setLayoutManager(flexboxLayoutManager);
 					view2.setNestedScrollingEnabled(false);
 					int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.gallery_item_margin);
-					view2.addItemDecoration(new GridSpacingDecoration(0, dimensionPixelSize, 0, 0, 13));
+					view2.addItemDecoration(new GridSpacingDecoration(0, dimensionPixelSize, 0, 0));
 				}
 			}
 		}

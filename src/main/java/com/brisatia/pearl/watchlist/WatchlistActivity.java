@@ -76,7 +76,7 @@ public final class WatchlistActivity extends BaseActivity {
             recyclerView.setLayoutManager(flexLayoutManager);
             recyclerView.setNestedScrollingEnabled(false);
             final int spacingInDp = getResources().getDimensionPixelSize(R.dimen.watch_list_item_margin);
-            recyclerView.addItemDecoration(new GridSpacingDecoration(0, spacingInDp, 0, 0, 13));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(0, spacingInDp, 0, 0));
         } else {
             // Replays the fall-down layout animation set on first creation.
             recyclerView.scheduleLayoutAnimation();
