@@ -202,10 +202,10 @@ public class SpeechSearchTest {
         assertNotNull("start() listens", recogniser.getLastRecognizerIntent());
         recogniser.triggerOnResults(heard(text));
         VoiceRecognizer.State state = controller.getState();
-        Host.waitFor("the analysis of " + text, () -> state.media != null || state.result != null || state.error != null);
+        Host.waitFor("the analysis of " + text, () -> state.filter != null || state.result != null || state.error != null);
         assertTrue("the session has finished", state.finished);
         controller.stop();
-        return state.media != null ? CoroutineUtils.toAnalyzedQuery((MediaFilter) state.media)
+        return state.filter != null ? CoroutineUtils.toAnalyzedQuery((MediaFilter) state.filter)
                 : state.result instanceof MediaItem.Movie ? ((MediaItem.Movie) state.result).getTitle()
                 : state.result instanceof Person ? ((Person) state.result).getName() : String.valueOf(state.error);
     }

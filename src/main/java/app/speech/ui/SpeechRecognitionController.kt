@@ -58,9 +58,9 @@ class SpeechRecognitionController: VoiceRecognizer{
     fun publishState() {
         with(state) {
             finished = !listening
-            // The filter selection goes into state.media, and the found item goes into
+            // The filter selection goes into state.filter, and the found item goes into
             // state.result.
-            media = this@SpeechRecognitionController.filter
+            filter = this@SpeechRecognitionController.filter
             result = this@SpeechRecognitionController.media
             error = errorType
         }

@@ -165,11 +165,11 @@ class SpeechSheetFragment :
                 Log.d("TAG", "speech error - ${controller.state.error}")
                 return
             }
-            // state.media holds the filter selection, and state.result holds the found item; these
+            // state.filter holds the filter selection, and state.result holds the found item; these
             // two branches fall through to dismiss().
-            controller.state.media != null -> {
+            controller.state.filter != null -> {
                 Log.d("TAG1", "set filter")
-                (activity as MainActivity).applyDiscoverFilter(controller.state.media!!)
+                (activity as MainActivity).applyDiscoverFilter(controller.state.filter!!)
             }
             controller.state.result != null -> {
                 Log.d("TAG1", "open media page")

@@ -20,7 +20,7 @@ public interface VoiceRecognizer {
      * kind.
      */
     final class State {
-        public MediaSelection media;
+        public MediaSelection filter;
         public MediaItem result;
         public boolean finished;
         public ErrorType error;
