@@ -85,7 +85,7 @@ public final class TmdbCatalogue {
      * server's concern; here every request is authorised.
      */
     public Answer answer(String path, Map<String, String> query) {
-        String[] s = path.split("/");
+        String[] segments = path.split("/");
         int page;
         try {
             page = query.containsKey("page") ? Integer.parseInt(query.get("page").trim()) : 1;
@@ -114,16 +114,16 @@ public final class TmdbCatalogue {
         if (path.equals("discover/movie")) return ok(page(discover(movies, query, false), page, false));
         if (path.equals("discover/tv")) return ok(page(discover(tv, query, true), page, false));
         if (path.equals("search/multi")) return ok(page(search(query.get("query")), page, true));
-        if (s.length >= 2 && s.length <= 3 && (s[0].equals("movie") || s[0].equals("tv") || s[0].equals("person"))) {
-            JsonObject item = find(s[0].equals("movie") ? movies : s[0].equals("tv") ? tv : people, s[1]);
+        if (segments.length >= 2 && segments.length <= 3 && (segments[0].equals("movie") || segments[0].equals("tv") || segments[0].equals("person"))) {
+            JsonObject item = find(segments[0].equals("movie") ? movies : segments[0].equals("tv") ? tv : people, segments[1]);
             if (item != null) {
-                String sub = s.length == 3 ? s[2] : "";
-                if (s[0].equals("person")) {
+                String sub = segments.length == 3 ? segments[2] : "";
+                if (segments[0].equals("person")) {
                     if (sub.isEmpty()) return ok(personDetails(item));
                     if (sub.equals("images")) return ok(personImages(item));
                     if (sub.equals("combined_credits")) return ok(combinedCredits(item));
                 } else {
-                    boolean isTv = s[0].equals("tv");
+                    boolean isTv = segments[0].equals("tv");
                     if (sub.isEmpty()) return ok(details(item, isTv));
                     if (sub.equals("credits")) return ok(credits(item));
                     if (sub.equals("similar")) return ok(page(similar(item, isTv), page, false));
